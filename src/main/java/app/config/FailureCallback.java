@@ -1,0 +1,19 @@
+package app.config;
+
+import app.tasks.TaskFailureListener;
+
+/**
+ * Turns any failure into a null byte array, so receivers must treat null as failure.
+ */
+public final class FailureCallback implements TaskFailureListener {
+    public final ByteArrayCallback callback;
+
+    public FailureCallback(ByteArrayCallback byteArrayCallback) {
+        this.callback = byteArrayCallback;
+    }
+
+    @Override
+    public final void onFailure(Exception exc) {
+        this.callback.onBytes((byte[]) null);
+    }
+}

@@ -1,0 +1,8 @@
+package app.config;
+
+/**
+ * Created once, when the class is first used, and shared by all callers.
+ */
+public abstract class StorageHolder {
+    public static final com.google.firebase.storage.i_2 storage = com.google.firebase.storage.c_2.a().c();
+}

@@ -1,0 +1,24 @@
+package app.ui.handlers;
+
+import com.galnonia.psychologyfacts.activities.MainActivity;
+
+public final class TaskFailureHandler implements tasks.TaskFailureListener {
+    public final MainActivity activity;
+    public final String tag;
+    public final int mode;
+
+    public TaskFailureHandler(MainActivity activity, String tag, int mode) {
+        this.mode = mode;
+        this.activity = activity;
+        this.tag = tag;
+    }
+
+    @Override
+    public void onTaskFailed(Exception error) {
+        if (this.mode == 0) {
+            this.activity.loadFirstRow(this.tag, null);
+        } else {
+            this.activity.loadSecondRow(this.tag, null);
+        }
+    }
+}

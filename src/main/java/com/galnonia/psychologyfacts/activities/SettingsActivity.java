@@ -1,0 +1,50 @@
+package com.galnonia.psychologyfacts.activities;
+
+import android.os.Bundle;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.I_2;
+import androidx.fragment.app.a_2;
+
+import com.galnonia.psychologyfacts.R;
+
+import compat.SocketProvider;
+
+import app.config.AppUtils;
+
+import fragments.SettingsFragment;
+
+/**
+ * Hosts SettingsFragment inside settings_container beneath a toolbar titled with the settings
+ * string.
+ */
+public class SettingsActivity extends SocketProvider {
+
+    public Toolbar toolbar = null;
+    public SettingsActivity selfActivity = null;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_settings);
+        try {
+            selfActivity = this;
+            toolbar = findViewById(2131362618);
+            toolbar.setTitle(getResources().getString(R.string.settings));
+            toolbar.setTitleTextColor(getResources().getColor(R.color.white));
+            setSupportActionBar(toolbar);
+            toolbar.setNavigationOnClickListener(v -> onBackPressed());
+        } catch (Exception e) {
+            AppUtils.logException(e);
+        }
+
+
+        // This sits outside the try above, so the fragment is still added when toolbar setup
+        // fails.
+        I_2 fragmentManager = L.a();
+        a_2 fragmentTransaction = new a_2(fragmentManager);
+        fragmentTransaction.e(R.id.settings_container, new SettingsFragment(), null, 2);
+        fragmentTransaction.d(false);
+
+    }
+}
