@@ -21,7 +21,7 @@ import app.ads.BannerView;
 import app.ads.BaseBannerView;
 import app.base.PrefetchRunnable;
 import app.base.PromoClickListener;
-import app.base.SocketProvider;
+import androidx.appcompat.app.AppCompatActivity;
 import app.billing.BillingConnection;
 import app.cache.CacheStrategy;
 import app.interstitial.FullScreenAd;
@@ -221,7 +221,7 @@ public abstract class AdsManager {
      * As with loadBanner, no callback fires when ads are removed, the activity is inactive, or a
      * view is null.
      */
-    public static void loadAdaptiveBanner(SocketProvider socketProvider, FrameLayout frameLayout, BannerView bannerView, BooleanCallback booleanCallback) {
+    public static void loadAdaptiveBanner(AppCompatActivity socketProvider, FrameLayout frameLayout, BannerView bannerView, BooleanCallback booleanCallback) {
         try {
             if (!MainActivity.isAdsRemoved) {
                 if (!bannersEnabled || !adsAllowed) {

@@ -1,14 +1,14 @@
 package app.config;
 
-import app.tasks.PendingTask;
-import app.tasks.TaskCompletionListener;
+import tasks.CompleteListener;
+import tasks.TaskHandle;
 
 /**
  * Completion is observed without storing the result or the exception.
  */
-public final class CompletionWaiter implements TaskCompletionListener {
+public final class CompletionWaiter implements CompleteListener {
     @Override
-    public final void onComplete(PendingTask task) {
+    public final void onComplete(TaskHandle task) {
         task.isSuccessful();
     }
 }

@@ -1,11 +1,11 @@
 package app.config;
 
-import app.tasks.TaskFailureListener;
+import tasks.FailureListener;
 
 /**
  * Turns any failure into a null byte array, so receivers must treat null as failure.
  */
-public final class FailureCallback implements TaskFailureListener {
+public final class FailureCallback implements FailureListener {
     public final ByteArrayCallback callback;
 
     public FailureCallback(ByteArrayCallback byteArrayCallback) {

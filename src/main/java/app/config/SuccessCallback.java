@@ -1,11 +1,11 @@
 package app.config;
 
-import app.tasks.TaskSuccessListener;
+import tasks.SuccessListener;
 
 /**
  * The result is cast to byte[]; any other result type throws ClassCastException.
  */
-public final class SuccessCallback implements TaskSuccessListener {
+public final class SuccessCallback implements SuccessListener {
     public final ByteArrayCallback callback;
 
     public SuccessCallback(ByteArrayCallback byteArrayCallback) {

@@ -141,7 +141,7 @@ import tasks.FailureListener;
 import tasks.SuccessContinuationFn;
 import tasks.SuccessListener;
 import tasks.TaskCallback;
-import tasks.TaskCompleter;
+import tasks.TaskSource;
 import tasks.TaskExecutionException;
 import tasks.TaskHandle;
 import tasks.TaskState;
@@ -760,7 +760,7 @@ public final class DispatchTask implements Runnable {
                 return;
             case 2:
                 AppSetIdClient appSetIdClient = (AppSetIdClient) obj2;
-                TaskCompleter completer = (TaskCompleter) obj;
+                TaskSource completer = (TaskSource) obj;
                 Context context = appSetIdClient.context;
                 String string = AppSetIdClient.getPreferences(context).getString("app_set_id", null);
                 long j9 = AppSetIdClient.getPreferences(appSetIdClient.context).getLong("app_set_id_last_used_time", -1L);

@@ -4,7 +4,7 @@ import com.galnonia.psychologyfacts.activities.MainActivity;
 
 import app.config.AdsManager;
 
-public final class ConsentUpdateHandler {
+public final class ConsentUpdateHandler implements requests.ConsentRequestTask.UpdateListener {
     public final MainActivity activity;
 
     public ConsentUpdateHandler(MainActivity activity) {

@@ -54,7 +54,7 @@ public final class MainActivityTask implements Runnable {
 
         // Reached only for action codes other than 0, 1 and 2.
         try {
-            this.activity.scheduleNotifications();
+            this.activity.setupDefaultAlarms();
         } catch (Exception e) {
             // Logging is guarded too, so a failure while logging is logged again instead of
             // escaping run().

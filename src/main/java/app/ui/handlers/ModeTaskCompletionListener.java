@@ -3,16 +3,16 @@ package app.ui.handlers;
 import com.galnonia.psychologyfacts.activities.MainActivity;
 
 /**
- * Mode 0 hands the loaded SectionData to loadFirstRow; any other mode hands it to loadSecondRow.
+ * Mode 0 hands the loaded IdRange to loadFirstRow; any other mode hands it to loadSecondRow.
  * Both use the tag given at construction.
  */
 public final class ModeTaskCompletionListener implements tasks.TaskCompletionListener {
     public final MainActivity activity;
-    public final tasks.Task task;
+    public final tasks.TaskHandle task;
     public final int mode;
     public final String tag;
 
-    public ModeTaskCompletionListener(MainActivity activity, tasks.TaskImpl task, String tag, int mode) {
+    public ModeTaskCompletionListener(MainActivity activity, tasks.TaskHandle task, String tag, int mode) {
         this.mode = mode;
         this.activity = activity;
         this.task = task;
@@ -20,21 +20,21 @@ public final class ModeTaskCompletionListener implements tasks.TaskCompletionLis
     }
 
     @Override
-    public void onTaskComplete(tasks.Task task) {
+    public void onTaskComplete(tasks.TaskHandle task) {
         int i = this.mode;
         // the result is read from the task given at construction
-        tasks.Task sourceTask = this.task;
+        tasks.TaskHandle sourceTask = this.task;
         if (i == 0) {
             // When the task failed, returned null, or has a null state value, no row loader is
             // called at all.
             if (task.isSuccessful() && task.getResult() != null && ((documents.ViewModelHolder) task.getResult()).content.state.getValue() != null) {
                 ((documents.ViewModelHolder) sourceTask.getResult()).content.state.getValue().toString();
-                this.activity.loadFirstRow(this.tag, (com.galnonia.psychologyfacts.models.SectionData) ((documents.ViewModelHolder) sourceTask.getResult()).toModel(com.galnonia.psychologyfacts.models.SectionData.class));
+                this.activity.loadFirstRow(this.tag, (com.galnonia.psychologyfacts.models.IdRange) ((documents.ViewModelHolder) sourceTask.getResult()).toModel(com.galnonia.psychologyfacts.models.IdRange.class));
             }
         } else {
             if (task.isSuccessful() && task.getResult() != null && ((documents.ViewModelHolder) task.getResult()).content.state.getValue() != null) {
                 ((documents.ViewModelHolder) sourceTask.getResult()).content.state.getValue().toString();
-                this.activity.loadSecondRow(this.tag, (com.galnonia.psychologyfacts.models.SectionData) ((documents.ViewModelHolder) sourceTask.getResult()).toModel(com.galnonia.psychologyfacts.models.SectionData.class));
+                this.activity.loadSecondRow(this.tag, (com.galnonia.psychologyfacts.models.IdRange) ((documents.ViewModelHolder) sourceTask.getResult()).toModel(com.galnonia.psychologyfacts.models.IdRange.class));
             }
         }
     }

@@ -13,7 +13,7 @@ import fetch.ImageFetcher;
 import fetch.ImageRequest;
 
 import tasks.CallbackExecutor;
-import tasks.PendingTask;
+import tasks.TaskHandle;
 import tasks.TaskSource;
 
 import android.app.Dialog;
@@ -55,6 +55,7 @@ import handlers.ArticleItemListener;
 import handlers.ArticlesCallback;
 import handlers.BannerLoadCallback;
 import app.ui.handlers.ClickHandler;
+import app.ui.handlers.ConsentUpdateHandler;
 import handlers.DelayedTask;
 import handlers.ExitDialogListener;
 import app.ui.handlers.MainActivityTask;
@@ -64,7 +65,7 @@ import handlers.SdkCallback;
 import handlers.SettingsDialogListener;
 import app.ui.handlers.TaskFailureHandler;
 
-import repo.RequestManagerRef;
+import events.EventRouter;
 
 import com.bumptech.glide.b_2;
 import com.bumptech.glide.o_2;
@@ -82,7 +83,7 @@ import overlay.OverlayController;
 import base.DialogParams;
 import base.MoreAppsClickListener;
 import base.PrefetchTask;
-import base.SocketProvider;
+import androidx.appcompat.app.AppCompatActivity;
 
 import adapters.AppBannerImage;
 import adapters.AppRequestManager;
@@ -94,7 +95,7 @@ import adapters.QuotePagerAdapter;
 import adapters.SocketProviderFactory;
 import adapters.TrendingAdapter;
 
-import engine.ImageEngine;
+import executors.BackgroundExecutor;
 import engine.ImageLoadRequest;
 
 import loading.LoadTask;
@@ -132,7 +133,7 @@ import com.galnonia.psychologyfacts.models.HeaderItem;
 import com.galnonia.psychologyfacts.models.IdRange;
 import com.galnonia.psychologyfacts.models.LocalAlarm;
 import com.galnonia.psychologyfacts.models.QuoteImage;
-import com.galnonia.psychologyfacts.models.QuoteInfo;
+import com.galnonia.psychologyfacts.models.Quote;
 
 import query.FieldCondition;
 import query.FieldReference;
@@ -164,12 +165,13 @@ import org.json.JSONObject;
  * handles notification intents, and decides how back exits. Many fields are static and shared
  * across instances, and onDestroy clears several of them.
  */
-public class MainActivity extends SocketProvider implements SocketProviderFactory, ArticleClickListener, HeaderClickListener {
+public class MainActivity extends AppCompatActivity implements SocketProviderFactory, ArticleClickListener, HeaderClickListener {
 
     public static Bitmap cachedBitmap;
     public static Bitmap bannerBitmap;
     public static ArrayList selectedQuotes;
     public static ArrayList savedQuotes;
+    public static ArrayList quoteList;
     public static QueryResult lastQueryResult;
     public static boolean shouldShowRating;
     public static boolean isNetworkAvailable;
@@ -236,12 +238,12 @@ public class MainActivity extends SocketProvider implements SocketProviderFactor
     public AppCompatImageView bannerImage;
     public AppCompatImageView notificationIcon;
     public Intent nextIntent;
-    public final CardView todayCard;
+    public CardView todayCard;
     public CardView notSquareCard;
-    public final MaterialTextView todayQuoteText;
-    public final AppCompatImageView todayQuoteBg;
+    public MaterialTextView todayQuoteText;
+    public AppCompatImageView todayQuoteBg;
     public AppCompatImageView todayImageBg;
-    public QuoteInfo todayQuote;
+    public Quote todayQuote;
     public String sourceType;
     public String firstSetInfo;
     public String secondSetInfo;
@@ -770,7 +772,7 @@ public class MainActivity extends SocketProvider implements SocketProviderFactor
                 progressDialog = new ProgressDialog(this);
                 progressDialog.setMessage("Connecting to Google play In-app Billing. Please Wait...");
                 progressDialog.show();
-                AdsManager.startPurchase(this, progressDialog, new RemoveAdsResultHandler(this));
+                AdsManager.init(this, progressDialog, new RemoveAdsResultHandler(this));
             } else {
                 AppUtils.showSnackbar(rootLayout, adContainer, getResources().getString(R.string.text_no_internet_message), -1);
             }
@@ -836,7 +838,7 @@ public class MainActivity extends SocketProvider implements SocketProviderFactor
             for (Object iconName : iconNames) {
                 // Each icon has its own catch, so one bad name does not stop the others.
                 try {
-                    com.google.firebase.storage.i_2 iconRef = com.google.firebase.storage.c_2.a().c().a((String) iconName);
+                    com.google.firebase.storage.StorageReference iconRef = com.google.firebase.storage.c_2.a().c().a((String) iconName);
                     o_2 requestBuilder = (o_2) b_2.b(this).c(this).s(iconRef).f(CacheStrategy.ALL);
                     requestBuilder.O(new SocketAdapterBase(requestBuilder.U), null, requestBuilder, ThreadPools.MAIN_EXECUTOR);
                 } catch (Exception e) {
@@ -861,7 +863,7 @@ public class MainActivity extends SocketProvider implements SocketProviderFactor
             params.consentStatus = null;
             ConsentForm form = (ConsentForm) ((ConsentFormProvider) ConsentRegistry.get(this).formProvider).get();
             billingClient = form;
-            RemoveAdsResultHandler listener = new RemoveAdsResultHandler(this);
+            ConsentUpdateHandler listener = new ConsentUpdateHandler(this);
             ConsentErrorHandler errorHandler = new ConsentErrorHandler(6);
             synchronized (form.lock) {
                 form.requested = true;
@@ -871,8 +873,8 @@ public class MainActivity extends SocketProvider implements SocketProviderFactor
             ((Executor) helper.executor).execute(task);
             billingClient.canRequestAds();
             if (billingClient.canRequestAds()) {
-                AdsManager.canRequestAds = true;
-                AdsManager.initialize(getApplicationContext());
+                AdsManager.adsAllowed = true;
+                AdsManager.prefetchData(getApplicationContext());
                 showAdView();
             }
         } catch (Exception e) {
@@ -949,7 +951,7 @@ public class MainActivity extends SocketProvider implements SocketProviderFactor
     public final void loadMoreAppBanner() {
         try {
             if (showMoreAppsBanner) {
-                JSONArray promoArray = AdsManager.promoApps;
+                JSONArray promoArray = AdsManager.promoArray;
                 if (promoArray != null && moreAppsLayout != null && promoArray.length() > 0) {
                     JSONObject promoConfig = promoArray.getJSONObject(new Random().nextInt(promoArray.length()));
                     if (promoConfig != null && promoConfig.has("package") && promoConfig.has("bannerUrl") && AppUtils.isOnline(this)) {
@@ -1056,20 +1058,20 @@ public class MainActivity extends SocketProvider implements SocketProviderFactor
 
                 currentRequest = fetcher.load("setInfo");
                 com.bumptech.glide.m_2 firstQuery = currentRequest.m(setId1);
-                RequestManagerRef firstRepo = (RequestManagerRef) firstQuery.v;
+                EventRouter firstRepo = (EventRouter) firstQuery.v;
                 TaskSource firstSource = new TaskSource();
                 // The two sets load independently. Their listeners get index 0 for the first set
                 // and 1 for the second.
                 firstRepo.post(new LoadTask(firstRepo, firstQuery, firstSource, firstRepo, 17));
-                PendingTask firstTask = firstSource.task;
+                TaskHandle firstTask = firstSource.task;
                 firstTask.addOnCompleteListener(new ModeTaskCompletionListener(this, firstTask, setId1, 0));
                 firstTask.addOnFailureListener(new TaskFailureHandler(this, setId1, 0));
 
                 com.bumptech.glide.m_2 secondQuery = currentRequest.m(setId2);
-                RequestManagerRef secondRepo = (RequestManagerRef) secondQuery.v;
+                EventRouter secondRepo = (EventRouter) secondQuery.v;
                 TaskSource secondSource = new TaskSource();
                 secondRepo.post(new LoadTask(secondRepo, secondQuery, secondSource, secondRepo, 17));
-                PendingTask secondTask = secondSource.task;
+                TaskHandle secondTask = secondSource.task;
                 secondTask.addOnCompleteListener(new ModeTaskCompletionListener(this, secondTask, setId2, 1));
                 secondTask.addOnFailureListener(new TaskFailureHandler(this, setId2, 1));
 
@@ -1205,6 +1207,7 @@ public class MainActivity extends SocketProvider implements SocketProviderFactor
             }
 
             Dialog dialog = new Dialog(this, R.style.full_screen_dialog);
+            exitDialog = dialog;
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(R.layout.dialog_exit_banner);
 
@@ -1317,7 +1320,7 @@ public class MainActivity extends SocketProvider implements SocketProviderFactor
                 List itemList = Arrays.asList(bgIds.split(",", -1));
                 Collections.shuffle(itemList);
                 String itemId = itemList.size() > 0 ? ((String) itemList.get(0)).trim() : "";
-                if (itemId != null && !itemId.isEmpty() && todayQuoteBg != null) {
+                if (itemId != null && !itemId.isEmpty() && todayImageBg != null) {
                     String itemUrl = AppUtils.getCdnUrl("todayimagequotebg/" + itemId.concat(".jpg"));
                     ((o_2) ((o_2) ((o_2) b_2.b(this).c(this).u(itemUrl).i(2131231170)).r(2131231170)).f(CacheStrategy.AUTOMATIC)).N(todayImageBg);
                 }
@@ -1426,7 +1429,7 @@ public class MainActivity extends SocketProvider implements SocketProviderFactor
             prefs = PrefsManager.getInstance(getApplicationContext());
             isAdsRemoved = prefs.getBoolean("REMOVE_ADS");
             adsEnabled = prefs.getBoolean("KEY_AD_ENABLED");
-            AdsManager.canRequestAds = prefs.getBoolean("KEY_CAN_REQUEST_ADS");
+            AdsManager.adsAllowed = prefs.getBoolean("KEY_CAN_REQUEST_ADS");
 
             analytics = FirebaseAnalytics.getInstance(this);
             fetcher = ImageFetcher.instance();
@@ -1441,7 +1444,7 @@ public class MainActivity extends SocketProvider implements SocketProviderFactor
             // True when the user has rated but not yet shared.
             hasStoredConfig = hasRated && !hasSharedApp;
             infoDialogTapAllowed = prefs.getBoolean("KEY_NOTIFICATION_INFO_DIALOG_ALLOW_TAP");
-            AdsManager.downloadCount = prefs.getInt("KEY_DOWNLOAD_COUNT", 0);
+            AdsManager.adCounter = prefs.getInt("KEY_DOWNLOAD_COUNT", 0);
             PrefsManager.preload();
 
             if (isNetworkAvailable && !isAdsRemoved) {
@@ -1451,8 +1454,8 @@ public class MainActivity extends SocketProvider implements SocketProviderFactor
             Executors.newSingleThreadExecutor().execute(new MainActivityTask(this, 0));
             // Ads are initialized here only outside the splash path and with stored consent.
             // requestConsent below may initialize them later.
-            if (!fromSplash && AdsManager.canRequestAds) {
-                AdsManager.initialize(getApplicationContext());
+            if (!fromSplash && AdsManager.adsAllowed) {
+                AdsManager.prefetchData(getApplicationContext());
             }
 
             // showAdView runs before consent is requested. requestConsent calls it again if ads
@@ -1477,6 +1480,11 @@ public class MainActivity extends SocketProvider implements SocketProviderFactor
             imageSetLayout = findViewById(R.id.imageSetLayout);
             todayLayout = findViewById(R.id.todayLayout);
             notificationIcon = findViewById(R.id.imageBannerDefault);
+            todayCard = findViewById(R.id.todayCard);
+            todayQuoteText = findViewById(R.id.textTodayQuote);
+            todayQuoteBg = findViewById(R.id.imageTodayQuoteBg);
+            todayImageBg = findViewById(R.id.imageTodayImageQuoteBg);
+            bannerCard = findViewById(R.id.bannerCard);
             quotePager = findViewById(R.id.quote_viewpager);
             pagerItems = new ArrayList<>();
 
@@ -1484,7 +1492,7 @@ public class MainActivity extends SocketProvider implements SocketProviderFactor
             i_2 loader = new i_2(getApplicationContext());
             imageLoader = loader;
             SdkCallback callback = new SdkCallback(this, 1);
-            ((ImageEngine) loader.u).submit(new ImageLoadRequest(maxRetries, callback, 0));
+            ((BackgroundExecutor) loader.u).submitTask(new ImageLoadRequest(maxRetries, callback, 0));
 
             // Any launch without the splash extra is logged as a notification launch.
             String launchTag = fromSplash ? "NORMAL_LAUNCH" : "NOTIFICATION_LAUNCH";
@@ -1749,7 +1757,7 @@ public class MainActivity extends SocketProvider implements SocketProviderFactor
         todayQuoteText = null;
         todayQuoteBg = null;
         todayImageBg = null;
-        todayQuote = new QuoteInfo();
+        todayQuote = new Quote();
         sourceType = "";
         firstSetInfo = "";
         secondSetInfo = "";

@@ -12,8 +12,8 @@ import app.ui.handlers.ImageCallback;
 import app.ui.handlers.QuoteLoadTask;
 import app.ui.listeners.ListScrollListener;
 
-import app.data.QuoteLoader;
-import app.data.QuoteRequest;
+import fetch.ImageFetcher;
+import fetch.ImageRequest;
 
 import android.app.Dialog;
 import android.os.Bundle;
@@ -100,8 +100,8 @@ public class PictureQuotesListActivity extends AppCompatActivity {
     public String selectedTagValue = "";
     public String defaultTagValue = "";
 
-    public QuoteRequest currentRequest;
-    public QuoteLoader quoteLoader;
+    public ImageRequest currentRequest;
+    public ImageFetcher quoteLoader;
 
 
     /* ============================================================
@@ -134,7 +134,7 @@ public class PictureQuotesListActivity extends AppCompatActivity {
             }
 
             hasNetwork = AppUtils.isNetworkAvailable(this);
-            quoteLoader = QuoteLoader.getInstance();
+            quoteLoader = ImageFetcher.instance();
 
             prefs = PrefsManager.getInstance(getApplicationContext());
             showFullScreenToast = prefs.getBoolean("KEY_FULL_SCREEN_PICTURE_QUOTE_TOAST");
@@ -160,7 +160,7 @@ public class PictureQuotesListActivity extends AppCompatActivity {
             appBar.setTitle(mainCategory);
 
             // Back arrow click
-            appBar.setNavigationOnClickListener(new ClickHandler(this, 0));
+            appBar.setNavigationOnClickListener(v -> onBackPressed());
 
 
             recyclerView = findViewById(R.id.recycler_view);
@@ -176,7 +176,7 @@ public class PictureQuotesListActivity extends AppCompatActivity {
             try {
                 noInternetLayout = findViewById(R.id.no_internet_layout);
 
-                ((MaterialButton) findViewById(R.id.img_retry)).setOnClickListener(new ClickHandler(this, 1));
+                ((MaterialButton) findViewById(R.id.img_retry)).setOnClickListener(new ActivityTask(this, 2));
             }
             catch (Exception e){
                 AppUtils.dismissDialog(progressDialog);

@@ -33,7 +33,7 @@ import com.google.android.material.snackbar.Snackbar;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.galnonia.psychologyfacts.R;
 
-import compat.SocketProvider;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.config.AdsManager;
 import app.config.AppUtils;
@@ -71,7 +71,7 @@ import wrappers.ThemedContext;
  * open-in-viewer. lastAction holds the last tapped action so that a permission grant can resume a
  * pending save.
  */
-public class QuotePreviewActivity extends SocketProvider implements View.OnClickListener {
+public class QuotePreviewActivity extends AppCompatActivity implements View.OnClickListener {
 
     public String fromSource = "";
     public PrefsManager preferences = null;

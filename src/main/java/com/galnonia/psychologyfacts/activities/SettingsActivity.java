@@ -8,7 +8,7 @@ import androidx.fragment.app.a_2;
 
 import com.galnonia.psychologyfacts.R;
 
-import compat.SocketProvider;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.config.AppUtils;
 
@@ -18,7 +18,7 @@ import fragments.SettingsFragment;
  * Hosts SettingsFragment inside settings_container beneath a toolbar titled with the settings
  * string.
  */
-public class SettingsActivity extends SocketProvider {
+public class SettingsActivity extends AppCompatActivity {
 
     public Toolbar toolbar = null;
     public SettingsActivity selfActivity = null;

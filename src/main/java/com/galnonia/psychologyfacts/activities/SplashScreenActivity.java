@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.galnonia.psychologyfacts.R;
 
-import compat.SocketProvider;
+import androidx.appcompat.app.AppCompatActivity;
 import compat.StartupTask;
 
 import app.config.AdsManager;
@@ -27,7 +27,7 @@ import launch.LaunchTask;
  * Launch screen. It picks a random background, bumps the launch count and starts LaunchTask after
  * splashDelay.
  */
-public class SplashScreenActivity extends SocketProvider {
+public class SplashScreenActivity extends AppCompatActivity {
 
     public TextView titleView = null;
     public RelativeLayout backgroundLayout = null;

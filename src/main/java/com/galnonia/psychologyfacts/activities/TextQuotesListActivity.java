@@ -33,7 +33,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import com.galnonia.psychologyfacts.R;
 import com.galnonia.psychologyfacts.models.Quote;
 
-import compat.SocketProvider;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.config.AdsManager;
 import app.config.AppUtils;
@@ -58,7 +58,7 @@ import tasks.ShowMessageTask;
  * Loaded quotes live in the static MainActivity.quoteList, which the adapter reads and onDestroy
  * clears.
  */
-public class TextQuotesListActivity extends SocketProvider {
+public class TextQuotesListActivity extends AppCompatActivity {
 
     public TextQuotesListActivity selfActivity = null;
     public LinearLayout rootLayout = null;
@@ -144,7 +144,7 @@ public class TextQuotesListActivity extends SocketProvider {
             } else {
                 // loads the quotes of the selected category
                 QuotesLoadCallback callback = new QuotesLoadCallback(selfActivity, 2);
-                ((BackgroundExecutor) quoteLoader.u).submitTask(new PrefsManager(quoteLoader, categoryId, callback, 28, 0));
+                ((BackgroundExecutor) quoteLoader.u).submitTask(new QueryTask(quoteLoader, categoryId, callback));
                 toolbarTitle = categoryName;
             }
 

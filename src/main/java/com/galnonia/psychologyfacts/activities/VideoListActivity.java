@@ -27,7 +27,7 @@ import com.galnonia.psychologyfacts.models.VideoInfo;
 
 import ads.AdHelper;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import base.NavigationClickListener;
 
 import recycler.VideoAdapter;
@@ -43,7 +43,7 @@ import org.json.JSONObject;
  * Shows videos parsed from a JSON array. The data comes from MainActivity.lastTitle when that is
  * non-empty; otherwise, when online, it is fetched on a background thread.
  */
-public class VideoListActivity extends BaseActivity {
+public class VideoListActivity extends AppCompatActivity {
     public static final int INITIAL_VALUE = 0;
     public Dialog dialog;
     public FirebaseAnalytics firebaseAnalytics;

@@ -28,7 +28,7 @@ import com.galnonia.psychologyfacts.R;
 
 import ads.AdHelper;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import base.NavigationClickListener;
 
 import recycler.WallpaperAdapter;
@@ -37,7 +37,7 @@ import recycler.WallpaperAdapter;
  * Wallpaper grid plus two buttons that open online photo lists. An online image picked there is
  * passed back to this screen's caller through setResult.
  */
-public class WallpaperActivity extends BaseActivity implements View.OnClickListener {
+public class WallpaperActivity extends AppCompatActivity implements View.OnClickListener {
     public Dialog dialog;
 
     public AdHelper adHelper;

@@ -1,0 +1,42 @@
+package app.ui.handlers;
+
+import com.galnonia.psychologyfacts.activities.PictureQuotesListActivity;
+import com.galnonia.psychologyfacts.models.QuoteImage;
+
+import java.util.ArrayList;
+
+import documents.ViewModelHolder;
+import events.ValueListener;
+
+/**
+ * Reads the picture set at activity.currentRequest (kind 0 the default set, 1 the random set) into
+ * quoteImages and hands it to loadCachedQuoteImages, which also covers an empty or failed read.
+ */
+public final class QuoteLoadTask implements Runnable, ValueListener {
+    public final PictureQuotesListActivity activity;
+    public final int kind;
+
+    public QuoteLoadTask(PictureQuotesListActivity activity, int kind) {
+        this.activity = activity;
+        this.kind = kind;
+    }
+
+    @Override
+    public void run() {
+        activity.currentRequest.load(this);
+    }
+
+    @Override
+    public void onDataChange(ViewModelHolder snapshot) {
+        ArrayList<QuoteImage> list = new ArrayList<>();
+        for (ViewModelHolder child : snapshot.getChildren()) list.add((QuoteImage) child.toModel(QuoteImage.class));
+        activity.quoteImages = list;
+        activity.loadCachedQuoteImages();
+    }
+
+    @Override
+    public void onCancelled(Exception error) {
+        activity.quoteImages = new ArrayList<>();
+        activity.loadCachedQuoteImages();
+    }
+}

@@ -1,0 +1,34 @@
+package com.google.ads.mediation;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import app.ads.AdListener;
+import app.ads.AdLoadError;
+import app.config.BooleanCallback;
+
+/**
+ * Adaptive banner listener of AdsManager.loadAdaptiveBanner: a loaded banner shows its frame; a
+ * failed one is taken out of the frame so the callback can fill it with something else.
+ */
+public final class e_2 extends AdListener {
+    public final FrameLayout frame;
+    public final BooleanCallback callback;
+
+    public e_2(FrameLayout frame, BooleanCallback callback) {
+        this.frame = frame;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onAdLoaded() {
+        frame.setVisibility(View.VISIBLE);
+        callback.onResult(true);
+    }
+
+    @Override
+    public void onAdFailedToLoad(AdLoadError error) {
+        frame.removeAllViews();
+        callback.onResult(false);
+    }
+}

@@ -1,0 +1,47 @@
+package handlers;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.galnonia.psychologyfacts.activities.MainActivity;
+import com.galnonia.psychologyfacts.models.Quote;
+
+import java.util.ArrayList;
+
+import app.config.AppUtils;
+import app.ui.handlers.MainActivityTask;
+
+/**
+ * Receives the local database's random facts (code 1): the first is today's fact, the rest fill
+ * the quote pager. Then the dashboard's first steps run once: header icons, the notification
+ * intent and the default alarms.
+ */
+public final class SdkCallback {
+    public final MainActivity activity;
+    public final int code;
+
+    public SdkCallback(MainActivity activity, int code) {
+        this.activity = activity;
+        this.code = code;
+    }
+
+    /** Called on the loader's worker; the rest runs on the main thread. */
+    public void onQuotes(ArrayList list) {
+        new Handler(Looper.getMainLooper()).post(() -> {
+            MainActivity a = activity;
+            try {
+                if (list.size() > 0) {
+                    a.todayQuote = (Quote) list.get(0);
+                    a.pagerItems.addAll(list.subList(1, list.size()));
+                }
+                a.setupHeaderIcons();
+                a.setupViewPager();
+                a.showTodayQuote();
+                a.handleIntentExtras();
+                new MainActivityTask(a, 3).run();
+            } catch (Exception e) {
+                AppUtils.logError(e);
+            }
+        });
+    }
+}

@@ -1,0 +1,25 @@
+// Stand-in for AndroidX LinearLayoutManager (not served here), with the constructors the code uses.
+package androidx.recyclerview.widget;
+
+import android.content.Context;
+
+public class LinearLayoutManager extends RecyclerView.LayoutManager {
+    public static final int HORIZONTAL = 0;
+    public static final int VERTICAL = 1;
+
+    public LinearLayoutManager(int orientation) {
+        this.orientation = orientation;
+    }
+
+    public LinearLayoutManager(Context context) {
+    }
+
+    // setOrientation, under the obfuscated names of two versions
+    public void C2(int orientation) {
+        this.orientation = orientation;
+    }
+
+    public void b1(int orientation) {
+        this.orientation = orientation;
+    }
+}

@@ -1,0 +1,77 @@
+// Stand-in for AdMob BaseAdView (not served here): loads at once without network and then shows a
+// grey box with the word "Ad"; the result goes to the AdListener on the main thread.
+package app.ads;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.Gravity;
+import android.widget.TextView;
+
+public class BaseBannerView extends TextView implements overlay.OverlayController {
+    private String adUnitId;
+    private BannerSize adSize;
+    private AdListener listener;
+    private boolean destroyed;
+
+    public BaseBannerView(Context context) {
+        super(context);
+    }
+
+    public void setAdUnitId(String adUnitId) {
+        this.adUnitId = adUnitId;
+    }
+
+    public String getAdUnitId() {
+        return adUnitId;
+    }
+
+    public void setAdSize(BannerSize adSize) {
+        this.adSize = adSize;
+    }
+
+    public BannerSize getAdSize() {
+        return adSize;
+    }
+
+    public void setAdListener(AdListener listener) {
+        this.listener = listener;
+    }
+
+    /** An empty ad unit fails with code 1 (invalid request), as the SDK does. */
+    public void loadRequest(AdRequestData request) {
+        if (adSize == null || adUnitId == null) {
+            throw new IllegalStateException("The ad size and ad unit ID must be set before loadAd is called.");
+        }
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (destroyed) {
+                return;
+            }
+            if (adUnitId.isEmpty()) {
+                if (listener != null) listener.onAdFailedToLoad(new AdLoadError(1, "Invalid ad unit ID"));
+                return;
+            }
+            setText("Ad");
+            setGravity(Gravity.CENTER);
+            setTextColor(Color.DKGRAY);
+            setBackgroundColor(Color.LTGRAY);
+            setMinHeight(Math.round(adSize.height * getResources().getDisplayMetrics().density));
+            if (listener != null) listener.onAdLoaded();
+        });
+    }
+
+    /** No refresh timer here, so there is nothing to pause. */
+    public void pause() {
+    }
+
+    public void resume() {
+    }
+
+    public void destroy() {
+        destroyed = true;
+        listener = null;
+        setText(null);
+        setBackground(null);
+    }
+}

@@ -1,0 +1,26 @@
+// Stand-in for Glide RequestOptions: the options a request is built with (o_2 extends it).
+package com.bumptech.glide.request;
+
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+
+public class RequestOptions {
+    public int placeholder, error;
+    public DiskCacheStrategy strategy = DiskCacheStrategy.AUTOMATIC;
+    public DecodeFormat format;
+
+    /** A no-arg option under an obfuscated name; it changes nothing here. */
+    public RequestOptions i() {
+        return this;
+    }
+
+    public RequestOptions diskCacheStrategy(DiskCacheStrategy strategy) {
+        this.strategy = strategy;
+        return this;
+    }
+
+    public RequestOptions format(DecodeFormat format) {
+        this.format = format;
+        return this;
+    }
+}

@@ -1,0 +1,79 @@
+// Stand-in for Firebase Realtime Database Repo (not served here): answers from firebase/database.json on the class path.
+package events;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import documents.ViewModelHolder;
+import listeners.EventCallback;
+
+import org.json.JSONObject;
+import org.json.JSONTokener;
+
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Scanner;
+
+public final class EventRouter {
+    /** Registrations on ".info" and on the rest: both read the same local tree here. */
+    public final SyncTree defaultHandler = new SyncTree(), customHandler = new SyncTree();
+    private final Handler loop = new Handler(Looper.getMainLooper());
+    private final Object root;
+
+    public EventRouter(String resource) {
+        try (InputStream in = EventRouter.class.getResourceAsStream(resource)) {
+            root = toValue(new JSONTokener(new Scanner(in, "UTF-8").useDelimiter("\\A").next()).nextValue());
+        } catch (Exception e) {
+            throw new IllegalStateException(resource, e);
+        }
+    }
+
+    /** scheduleNow */
+    public void post(Runnable r) {
+        loop.post(r);
+    }
+
+    /** postEvents */
+    public void emit(List events) {
+        loop.post(() -> {
+            for (Object e : events) ((EventCallback) e).fire();
+        });
+    }
+
+    public Object valueAt(String[] path) {
+        Object node = root;
+        for (String part : path) node = node instanceof Map ? ((Map) node).get(part) : null;
+        return node;
+    }
+
+    /** JSON to database values: maps, Long, Double, String, Boolean. */
+    public static Object toValue(Object json) throws Exception {
+        if (json instanceof JSONObject) {
+            Map<String, Object> map = new LinkedHashMap<>();
+            for (Iterator<String> it = ((JSONObject) json).keys(); it.hasNext(); ) {
+                String k = it.next();
+                map.put(k, toValue(((JSONObject) json).get(k)));
+            }
+            return map;
+        }
+        if (json instanceof Integer) return ((Integer) json).longValue();
+        return json == JSONObject.NULL ? null : json;
+    }
+
+    public static final class SyncTree {
+        /** addEventRegistration: the events that answer the registration now. */
+        public List handle(EventSpec spec, boolean unused) {
+            ViewModelHolder snapshot = spec.getQuery().read();
+            List<EventCallback> events = new ArrayList<>();
+            events.add(() -> {
+                if (snapshot == null) spec.listener.onCancelled(new Exception("No data at " + String.join("/", spec.getQuery().params.parts)));
+                else spec.listener.onDataChange(snapshot);
+            });
+            return events;
+        }
+    }
+}

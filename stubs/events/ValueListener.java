@@ -1,0 +1,10 @@
+// Stand-in for Firebase Realtime Database ValueEventListener (not served here).
+package events;
+
+import documents.ViewModelHolder;
+
+public interface ValueListener {
+    void onDataChange(ViewModelHolder snapshot);
+
+    void onCancelled(Exception error);
+}

@@ -1,0 +1,6 @@
+// Stand-in for Play services OnCompleteListener (not served here).
+package tasks;
+
+public interface CompleteListener {
+    void onComplete(TaskHandle task);
+}
