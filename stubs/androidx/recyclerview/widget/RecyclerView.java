@@ -125,6 +125,7 @@ public class RecyclerView extends FrameLayout {
         }
 
         public final void notifyDataSetChanged() {
+            bound.clear();
             observable.notifyChanged();
         }
 

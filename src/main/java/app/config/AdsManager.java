@@ -38,6 +38,8 @@ import java.util.concurrent.Executors;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import overlay.OverlayController;
+
 /**
  * Static ad, billing and promo state shared across the app; most entry points catch and log their
  * own exceptions.
@@ -88,6 +90,13 @@ public abstract class AdsManager {
     public static JSONArray bannerArray;
     public static RemoveAdsResultHandler progressCallback;
     public static ProgressDialog progressDialog;
+    /** The exit banner, {"bannerUrl","package"}; empty when there is none. */
+    public static String exitBannerJson = "";
+    public static boolean exitBannerEnabled = false;
+    public static boolean exitAdLoaded = false;
+    public static OverlayController exitAdView;
+    public static boolean bannerAdLoaded, nativeAdLoaded, interstitialLoaded, openAdLoaded;
+    public static long lastOpenAdTime = 0;
 
     /**
      * Acknowledges a purchase that is not yet acknowledged, reporting through a new
@@ -120,7 +129,7 @@ public abstract class AdsManager {
                 return;
             }
             if (json.optInt("purchaseState", 1) == 4) {
-                progressCallback.onResult(98, false);
+                progressCallback.handleRemoveAdsResult(98, false);
             }
         } catch (Exception e) {
             dismissProgress();
@@ -137,7 +146,7 @@ public abstract class AdsManager {
         if (dialog != null) {
             dialog.dismiss();
         }
-        progressCallback.onResult(99, false);
+        progressCallback.handleRemoveAdsResult(99, false);
     }
 
     /**

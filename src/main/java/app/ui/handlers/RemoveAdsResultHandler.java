@@ -56,14 +56,14 @@ public final class RemoveAdsResultHandler {
             }
             // Statuses 98 and 99 leave the message empty, so no message is shown for them.
             if (!message.isEmpty()) {
-                this.activity.runOnUiThread(new messages.ShowMessageTask(this.activity, 9, message));
+                this.activity.runOnUiThread(new tasks.ShowMessageTask(this.activity, 9, message));
             }
         } else {
             String message = activity.getString(2131951789);
             AppUtils.logEvent(this.activity.analytics, this.activity.logTag, "REMOVE_ADS", "SUCCESS");
             isPurchased = true;
             if (!message.isEmpty()) {
-                activity.runOnUiThread(new messages.ShowMessageTask(this.activity, 9, message));
+                activity.runOnUiThread(new tasks.ShowMessageTask(this.activity, 9, message));
             }
         }
         // The preference and the static flag are set before task 1 runs on the UI thread to

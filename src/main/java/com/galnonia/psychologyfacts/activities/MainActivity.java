@@ -46,7 +46,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import app.config.AdsManager;
-import utils.AppConfig;
+import app.config.BackgroundManager;
 import app.config.AppUtils;
 import app.config.PrefsManager;
 
@@ -81,8 +81,8 @@ import overlay.LoadingOverlay;
 import overlay.OverlayController;
 
 import base.DialogParams;
-import base.MoreAppsClickListener;
-import base.PrefetchTask;
+import app.base.PromoClickListener;
+import app.base.PrefetchRunnable;
 import androidx.appcompat.app.AppCompatActivity;
 
 import adapters.AppBannerImage;
@@ -527,14 +527,14 @@ public class MainActivity extends AppCompatActivity implements SocketProviderFac
             return;
         }
         try {
-            int appIndex = AppConfig.appIndex;
+            int appIndex = BackgroundManager.itemOffset;
             FirebaseFirestore firestore = FirebaseFirestore.b();
             FirestoreQuery query;
             int limit;
-            if (!AppConfig.articleIdRange.isEmpty()) {
+            if (!BackgroundManager.adSizeSpec.isEmpty()) {
                 // Pick a random set of article ids within the configured "from@to" range
-                String[] parts = AppConfig.articleIdRange.split("@");
-                int count = AppConfig.articleFetchLimit;
+                String[] parts = BackgroundManager.adSizeSpec.split("@");
+                int count = BackgroundManager.itemsPerPage;
                 int from = Integer.parseInt(parts[0]);
                 int to = Integer.parseInt(parts[1]);
                 Random random = new Random();
@@ -551,13 +551,13 @@ public class MainActivity extends AppCompatActivity implements SocketProviderFac
                 Arrays.toString(indexList.toArray());
                 // Arguments go value first and field name second, as in the id lookup in
                 // handleIntentExtras.
-                FirestoreQuery typeQuery = firestore.a(AppConfig.articlesCollection).whereEquals("Psychology Facts", "type");
+                FirestoreQuery typeQuery = firestore.a(BackgroundManager.articlesPath).whereEquals("Psychology Facts", "type");
                 FieldReference idField = FieldReference.of("id");
                 query = typeQuery.where(new FieldCondition(idField, FilterOperator.IN, indexList));
-                limit = AppConfig.articleFetchLimit;
+                limit = BackgroundManager.itemsPerPage;
             } else {
-                query = firestore.a(AppConfig.articlesCollection).whereEquals("Psychology Facts", "type").sorted();
-                limit = AppConfig.articleFetchLimit;
+                query = firestore.a(BackgroundManager.articlesPath).whereEquals("Psychology Facts", "type").sorted();
+                limit = BackgroundManager.itemsPerPage;
             }
             // Both branches cap the result at articleFetchLimit.
             FirestoreQuery limitedQuery = query.limit(limit);
@@ -721,7 +721,7 @@ public class MainActivity extends AppCompatActivity implements SocketProviderFac
                     // nextIntent is cleared because the article is looked up asynchronously
                     // through ArticleLookupListener.
                     nextIntent = null;
-                    FirebaseFirestore.b().a(AppConfig.articlesCollection).whereEquals(idx, "id").get()
+                    FirebaseFirestore.b().a(BackgroundManager.articlesPath).whereEquals(idx, "id").get()
                             .addOnCompleteListener(new ArticleLookupListener(1, this));
                 } else {
                     AppUtils.showSnackbar(rootLayout, adContainer, getResources().getString(R.string.text_error_message), -1);
@@ -757,7 +757,7 @@ public class MainActivity extends AppCompatActivity implements SocketProviderFac
             AdsManager.interstitialLoaded = false;
             AdsManager.openAdLoaded = false;
             AdsManager.exitAdLoaded = false;
-            AdsManager.lastAdShownTime = 0L;
+            AdsManager.lastAdTime = 0L;
             AdsManager.lastOpenAdTime = 0L;
         }
     }
@@ -819,7 +819,7 @@ public class MainActivity extends AppCompatActivity implements SocketProviderFac
                 item.setIconUrl(iconName);
                 item.setRating(rating);
                 // This app itself is never listed among the trending apps
-                if (!appPackage.equals("com.galnonia.psychologyfacts") && contentRating <= AppConfig.maxContentRating) {
+                if (!appPackage.equals("com.galnonia.psychologyfacts") && contentRating <= BackgroundManager.maxItems) {
                     trendingApps.add(item);
                 }
                 // Icons are collected for every entry, including those filtered out above.
@@ -965,7 +965,7 @@ public class MainActivity extends AppCompatActivity implements SocketProviderFac
                         AppCompatImageView bannerView = findViewById(R.id.imageShareAppDefault);
 
                         titleView.setText(moreAppsTitle);
-                        bannerView.setOnClickListener(new MoreAppsClickListener(this, this, pkg, appName));
+                        bannerView.setOnClickListener(new PromoClickListener(this, pkg, analytics, appName));
 
                         try {
                             o_2 request = ((AppBannerImage) ((AppRequestManager) b_2.b(this).c(this)).z().W(fullUrl)).Z();
@@ -1419,7 +1419,7 @@ public class MainActivity extends AppCompatActivity implements SocketProviderFac
             if (!fromSplash) {
                 Context applicationContext = getApplicationContext();
                 try {
-                    Executors.newSingleThreadExecutor().execute(new PrefetchTask(applicationContext, 4));
+                    Executors.newSingleThreadExecutor().execute(new PrefetchRunnable(applicationContext, 4));
                 } catch (Exception e) {
                     AppUtils.logError(e);
                 }
@@ -1448,7 +1448,7 @@ public class MainActivity extends AppCompatActivity implements SocketProviderFac
             PrefsManager.preload();
 
             if (isNetworkAvailable && !isAdsRemoved) {
-                AppUtils.splashDelayMs = 2000;
+                AppUtils.defaultDelay = 2000;
             }
 
             Executors.newSingleThreadExecutor().execute(new MainActivityTask(this, 0));
@@ -1530,7 +1530,7 @@ public class MainActivity extends AppCompatActivity implements SocketProviderFac
             headerAdapter.release();
         }
 
-        int appIndex = AppConfig.appIndex;
+        int appIndex = BackgroundManager.itemOffset;
         try {
             // Clear the image cache
             b_2 glide = b_2.a(this);
@@ -1642,8 +1642,8 @@ public class MainActivity extends AppCompatActivity implements SocketProviderFac
 
         // quoteFontSize is only raised to 14 here. It is never set back when the preference turns
         // off.
-        AppConfig.bannersEnabled = PreferenceHelper.get(getApplicationContext()).getBoolean(getResources().getString(R.string.app_promotion_key), true);
-        if (AppConfig.bannersEnabled) {
+        BackgroundManager.bannersEnabled = PreferenceHelper.get(getApplicationContext()).getBoolean(getResources().getString(R.string.app_promotion_key), true);
+        if (BackgroundManager.bannersEnabled) {
             quoteFontSize = 14;
         }
 

@@ -563,9 +563,9 @@ public class PictureQuotesListActivity extends AppCompatActivity {
             AppUtils.dismissDialog(progressDialog);
 
         }
-        // Scheduled whether or not the list was set up. The delay is baseDelayMs plus 0, 1000
+        // Scheduled whether or not the list was set up. The delay is defaultDelay plus 0, 1000
         // (random set) or 1500 (default-set fetch).
-        new Handler().postDelayed(new ActivityTask(this, 1), AppUtils.baseDelayMs + delayMs);
+        new Handler().postDelayed(new ActivityTask(this, 1), AppUtils.defaultDelay + delayMs);
     }
 
     /* ============================================================

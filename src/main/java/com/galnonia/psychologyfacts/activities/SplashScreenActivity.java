@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.galnonia.psychologyfacts.R;
 
 import androidx.appcompat.app.AppCompatActivity;
-import compat.StartupTask;
+import app.base.PrefetchRunnable;
 
 import app.config.AdsManager;
 import app.config.AppUtils;
@@ -64,7 +64,7 @@ public class SplashScreenActivity extends AppCompatActivity {
 
             Context context = getApplicationContext();
             try {
-                Executors.newSingleThreadExecutor().execute(new StartupTask(context, 4));
+                Executors.newSingleThreadExecutor().execute(new PrefetchRunnable(context, 4));
             } catch (Exception e) {
                 AppUtils.logException(e);
             }

@@ -1,6 +1,6 @@
 package com.galnonia.psychologyfacts.activities;
 
-import workers.ShowMessageTask;
+import tasks.ShowMessageTask;
 
 import android.app.Dialog;
 import android.os.Bundle;
