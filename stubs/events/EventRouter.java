@@ -4,8 +4,11 @@ package events;
 import android.os.Handler;
 import android.os.Looper;
 
+import app.dispatch.DispatchTask;
+import callbacks.CallbackHolder;
 import documents.ViewModelHolder;
 import listeners.EventCallback;
+import logging.LogWrapper;
 
 import org.json.JSONObject;
 import org.json.JSONTokener;
@@ -22,6 +25,7 @@ public final class EventRouter {
     /** Registrations on ".info" and on the rest: both read the same local tree here. */
     public final SyncTree defaultHandler = new SyncTree(), customHandler = new SyncTree();
     private final Handler loop = new Handler(Looper.getMainLooper());
+    private final CallbackHolder raiser = new CallbackHolder(new LogWrapper("EventRaiser"));
     private final Object root;
 
     public EventRouter(String resource) {
@@ -37,11 +41,9 @@ public final class EventRouter {
         loop.post(r);
     }
 
-    /** postEvents */
+    /** postEvents: DispatchTask kind 28 (the EventRaiser) fires them on the main looper. */
     public void emit(List events) {
-        loop.post(() -> {
-            for (Object e : events) ((EventCallback) e).fire();
-        });
+        loop.post(new DispatchTask(events, raiser, 28));
     }
 
     public Object valueAt(String[] path) {

@@ -1,6 +1,18 @@
-// Stand-in for AndroidX PagerAdapter (renamed): the page count is all the code asks of it.
+// Stand-in for AndroidX PagerAdapter (renamed): page count and the page hooks ViewPager calls.
 package pager;
+
+import android.view.View;
+import android.view.ViewGroup;
 
 public abstract class PagerAdapterBase {
     public abstract int getCount();
+
+    public Object instantiateItem(ViewGroup container, int position) {
+        throw new UnsupportedOperationException("instantiateItem");
+    }
+
+    public void destroyItem(ViewGroup container, int position, Object page) {
+    }
+
+    public abstract boolean isViewFromObject(View view, Object page);
 }

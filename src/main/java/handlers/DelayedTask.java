@@ -9,9 +9,10 @@ import app.config.AppUtils;
 import app.config.BooleanCallback;
 
 /**
- * MainActivity's posted jobs by code: 0 shows the article section, 1 re-arms the exit prompt,
- * 2 turns the quote pager (and re-posts itself), 3 opens the notification's item, 7 checks the
- * notification permission, 10 loads the adaptive banner (this is its result callback).
+ * MainActivity's posted jobs by code: 0 shows the article section and ends the loading dialog,
+ * 1 re-arms the exit prompt, 2 turns the quote pager (and re-posts itself), 3 opens the
+ * notification's item, 7 checks the notification permission, 10 loads the adaptive banner (this
+ * is its result callback).
  */
 public final class DelayedTask implements Runnable, BooleanCallback {
     public final MainActivity activity;
@@ -29,6 +30,7 @@ public final class DelayedTask implements Runnable, BooleanCallback {
             switch (code) {
                 case 0:
                     a.articleContainer.setVisibility(View.VISIBLE);
+                    AppUtils.dismissDialog(a.loadingDialog);
                     break;
                 case 1:
                     a.exitPromptShown = false;

@@ -8,6 +8,8 @@ import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
@@ -227,6 +229,12 @@ public final class AppUtils {
     /** The chip tags; the selected one (ClickHandler passes entry 1) is among them. */
     public static String[] resolveTags(String selectedTag, String[] items) {
         return trimItems("", items);
+    }
+
+    /** The header picture of a category, the drawable "category_<id>"; null when there is none. */
+    public static Bitmap getCategoryImage(Context context, int categoryId) {
+        Resources resources = context.getResources();
+        return BitmapFactory.decodeResource(resources, resources.getIdentifier("category_" + categoryId, "drawable", context.getPackageName()));
     }
 
     public static void markRated(PrefsManager prefs) {

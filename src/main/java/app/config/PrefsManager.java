@@ -81,7 +81,9 @@ public final class PrefsManager {
     /** Stores the alarm, replacing a stored one with the same id. */
     public synchronized void addAlarm(LocalAlarm alarm) {
         ArrayList<LocalAlarm> alarms = getAlarms();
-        alarms.removeIf(a -> a.getAlarmID() == alarm.getAlarmID());
+        for (int i = alarms.size() - 1; i >= 0; i--) {
+            if (alarms.get(i).getAlarmID() == alarm.getAlarmID()) alarms.remove(i);
+        }
         alarms.add(alarm);
         putString(KEY_ALARMS, GSON.toJson(alarms));
     }

@@ -10,7 +10,6 @@ import app.config.BackgroundManager;
 import remoteconfig.RemoteConfigManager;
 import tasks.CompleteListener;
 import tasks.TaskHandle;
-import utils.AppConfig;
 
 /**
  * The remote config step (code 2): once fetched and activated, its values go into the app and the
@@ -39,10 +38,9 @@ public final class ConfigUpdateCallback implements CompleteListener {
             MainActivity.showMoreAppsBanner = c.getBoolean("show_more_apps_banner");
             a.exitDirectly = c.getBoolean("exit_directly");
             a.lastLoadTime = c.getLong("row_limit");
-            AppConfig.articlesCollection = c.getString("articles_collection");
-            AppConfig.articleIdRange = c.getString("article_id_range");
-            AppConfig.articleFetchLimit = (int) c.getLong("article_fetch_limit");
-            AppConfig.maxContentRating = (int) c.getLong("max_content_rating");
+            BackgroundManager.adSizeSpec = c.getString("article_id_range");
+            BackgroundManager.itemsPerPage = (int) c.getLong("article_fetch_limit");
+            BackgroundManager.maxItems = (int) c.getLong("max_content_rating");
             if (!c.getString("picture_categories").isEmpty()) {
                 BackgroundManager.defaultCategory = BackgroundManager.currentCategory = c.getString("picture_categories");
             }

@@ -2,11 +2,19 @@ package app.ui.handlers;
 
 import android.database.DataSetObservable;
 import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
 import com.galnonia.psychologyfacts.activities.DetailQuoteImageActivity;
 import com.galnonia.psychologyfacts.activities.MainActivity;
+import com.bumptech.glide.Glide;
+import com.galnonia.psychologyfacts.R;
+import com.galnonia.psychologyfacts.models.QuoteImage;
+
+import app.config.AppUtils;
 
 /**
  * Pager adapter for the detail image screen; its page count follows the static
@@ -27,5 +35,24 @@ public final class QuoteImageAdapter extends pager.PagerAdapterBase {
     public int getCount() {
         // With no selected quotes list, the pager still reports one page rather than zero.
         return MainActivity.selectedQuotes != null ? MainActivity.selectedQuotes.size() : 1;
+    }
+
+    /** A page: the quote's picture, from the notification's server if one was named, and its author. */
+    public Object instantiateItem(ViewGroup container, int position) {
+        View page = layoutInflater.inflate(R.layout.item_quote_image_page, container, false);
+        QuoteImage quote = (QuoteImage) MainActivity.selectedQuotes.get(position);
+        imageView = page.findViewById(R.id.quote_image);
+        Glide.with(activity).load(AppUtils.getImageUrl(activity.serveUrl + quote.getP())).into(imageView);
+        ((TextView) page.findViewById(R.id.quote_image_author)).setText(quote.getA());
+        container.addView(page);
+        return page;
+    }
+
+    public void destroyItem(ViewGroup container, int position, Object page) {
+        container.removeView((View) page);
+    }
+
+    public boolean isViewFromObject(View view, Object page) {
+        return view == page;
     }
 }

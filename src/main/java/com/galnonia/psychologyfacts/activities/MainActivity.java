@@ -172,6 +172,7 @@ public class MainActivity extends AppCompatActivity implements SocketProviderFac
     public static ArrayList selectedQuotes;
     public static ArrayList savedQuotes;
     public static ArrayList quoteList;
+    public static ArrayList factList;
     public static QueryResult lastQueryResult;
     public static boolean shouldShowRating;
     public static boolean isNetworkAvailable;

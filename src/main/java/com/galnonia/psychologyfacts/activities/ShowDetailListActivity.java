@@ -36,9 +36,9 @@ import com.galnonia.psychologyfacts.adapters.OnItemClickListener;
 import com.galnonia.psychologyfacts.data.FactRepository;
 import com.galnonia.psychologyfacts.data.callbacks.ResponseCallback;
 import com.galnonia.psychologyfacts.models.Fact;
-import com.galnonia.psychologyfacts.utils.AdManager;
-import com.galnonia.psychologyfacts.utils.AppPreferences;
-import com.galnonia.psychologyfacts.utils.Utils;
+import app.config.AdsManager;
+import app.config.PrefsManager;
+import app.config.AppUtils;
 
 import java.util.ArrayList;
 
@@ -46,7 +46,7 @@ public class ShowDetailListActivity extends AppCompatActivity {
     Toolbar toolbar = null;
     RecyclerView recyclerView= null;
     DetailListAdapter adapter = null;
-    AppPreferences preferences = null;
+    PrefsManager preferences = null;
     String categoryName = "";
     String categoryId = "";
     boolean fullScreenToastShown = false;
@@ -72,7 +72,7 @@ public class ShowDetailListActivity extends AppCompatActivity {
             // get throws for an out-of-range position. The catch turns that into the error toast
             // as well.
             if (MainActivity.factList != null && MainActivity.factList.get(position) != null) {
-                Utils.showToast(ShowDetailListActivity.this, getString(R.string.share_waiting_msg), Toast.LENGTH_SHORT);
+                AppUtils.showToast(ShowDetailListActivity.this, getString(R.string.share_waiting_msg), Toast.LENGTH_SHORT);
                 String shareText = null;
                 // The description holds HTML. It is converted to plain text so markup does not
                 // appear in the shared message.
@@ -82,12 +82,12 @@ public class ShowDetailListActivity extends AppCompatActivity {
                 intent.putExtra(Intent.EXTRA_TEXT, shareText);
                 startActivity(Intent.createChooser(intent, getResources().getString(R.string.share_via)));
             } else {
-                Utils.showToast(ShowDetailListActivity.this, getResources().getString(R.string.error_msg), Toast.LENGTH_LONG);
+                AppUtils.showToast(ShowDetailListActivity.this, getResources().getString(R.string.error_msg), Toast.LENGTH_LONG);
             }
 
         } catch (Exception e) {
-            Utils.showToast(ShowDetailListActivity.this, getResources().getString(R.string.error_msg), Toast.LENGTH_LONG);
-            Utils.logException(e);
+            AppUtils.showToast(ShowDetailListActivity.this, getResources().getString(R.string.error_msg), Toast.LENGTH_LONG);
+            AppUtils.logException(e);
 
         }
     }
@@ -107,14 +107,14 @@ public class ShowDetailListActivity extends AppCompatActivity {
                 // The clip label is empty and only the text is used.
                 ClipData clip = ClipData.newPlainText("", shareText);
                 clipboard.setPrimaryClip(clip);
-                Utils.showToast(ShowDetailListActivity.this, getString(R.string.copy_clipbaord_toast), Toast.LENGTH_SHORT);
+                AppUtils.showToast(ShowDetailListActivity.this, getString(R.string.copy_clipbaord_toast), Toast.LENGTH_SHORT);
             } else {
-                Utils.showToast(ShowDetailListActivity.this, getResources().getString(R.string.error_msg), Toast.LENGTH_LONG);
+                AppUtils.showToast(ShowDetailListActivity.this, getResources().getString(R.string.error_msg), Toast.LENGTH_LONG);
             }
         } catch (Exception e) {
-            Utils.showToast(ShowDetailListActivity.this, getResources().getString(R.string.error_msg), Toast.LENGTH_LONG);
-            Utils.logException(e);
-            Utils.dismissProgressDialog(progressDialog);
+            AppUtils.showToast(ShowDetailListActivity.this, getResources().getString(R.string.error_msg), Toast.LENGTH_LONG);
+            AppUtils.logException(e);
+            AppUtils.dismissDialog(progressDialog);
         }
 
     }
@@ -137,7 +137,7 @@ public class ShowDetailListActivity extends AppCompatActivity {
                 }
             }
         } catch (Exception e) {
-            Utils.logException(e);
+            AppUtils.logException(e);
         }
         return arrayFactIdPosition;
     }
@@ -147,12 +147,12 @@ public class ShowDetailListActivity extends AppCompatActivity {
      */
     public void initData() {
         try {
-            progressDialog = Utils.createProgressDialog(ShowDetailListActivity.this);
+            progressDialog = AppUtils.createProgressDialog(ShowDetailListActivity.this);
             //read category passed in the intent
             Intent intent = getIntent();
             categoryName = intent.getStringExtra("MAIN_CATEGORY_NAME");
             categoryId = intent.getStringExtra("MAIN_CATEGORY_ID");
-            preferences = AppPreferences.getInstance(getApplicationContext());
+            preferences = PrefsManager.getInstance(getApplicationContext());
             fullScreenToastShown = preferences.getBoolean("KEY_FULL_SCREEN_MODE_TOAST",false);
             factRepository = new FactRepository(this);
             firebaseAnalytics = FirebaseAnalytics.getInstance(ShowDetailListActivity.this);
@@ -161,9 +161,9 @@ public class ShowDetailListActivity extends AppCompatActivity {
             MainActivity.factList = new ArrayList<>();
 
         } catch (Exception e) {
-            Utils.showToast(ShowDetailListActivity.this, getResources().getString(R.string.error_msg), Toast.LENGTH_LONG);
-            Utils.logException(e);
-            Utils.dismissProgressDialog(progressDialog);
+            AppUtils.showToast(ShowDetailListActivity.this, getResources().getString(R.string.error_msg), Toast.LENGTH_LONG);
+            AppUtils.logException(e);
+            AppUtils.dismissDialog(progressDialog);
         }
     }
 
@@ -194,7 +194,7 @@ public class ShowDetailListActivity extends AppCompatActivity {
                 options.format(DecodeFormat.PREFER_RGB_565);
                 // A categoryId that is not numeric throws here. The outer catch then skips the
                 // rest of initViews, including the list, the load and the navigation listener.
-                Glide.with(ShowDetailListActivity.this).load(Utils.getCategoryImage(ShowDetailListActivity.this, Integer.parseInt(categoryId))).into(headerImage);
+                Glide.with(ShowDetailListActivity.this).load(AppUtils.getCategoryImage(ShowDetailListActivity.this, Integer.parseInt(categoryId))).into(headerImage);
             }else{
                 Glide.with(ShowDetailListActivity.this).load(R.drawable.sample).into(headerImage);
             }
@@ -211,10 +211,10 @@ public class ShowDetailListActivity extends AppCompatActivity {
             Bitmap b=null;
             try {
                 if(categoryId!=null&&categoryId.length()>0) {
-                    b = Utils.getCategoryImage(ShowDetailListActivity.this, Integer.parseInt(categoryId));
+                    b = AppUtils.getCategoryImage(ShowDetailListActivity.this, Integer.parseInt(categoryId));
                 }
             }catch (Exception e) {
-                Utils.logException(e);
+                AppUtils.logException(e);
             }
             if (b != null) {
                 // The palette is built asynchronously, so the scrim colours change after the view
@@ -255,7 +255,7 @@ public class ShowDetailListActivity extends AppCompatActivity {
             factRepository.getFavouriteFacts(new ResponseCallback<ArrayList<Object>>() {
                 @Override
                 protected void onResponse(ArrayList<Object> facts) {
-                    Utils.log("onResponse FAVOURITE_FACTS:" + facts.size());
+                    AppUtils.log("onResponse FAVOURITE_FACTS:" + facts.size());
                     MainActivity.factList = facts;
                     setupAdapter();
                 }
@@ -264,7 +264,7 @@ public class ShowDetailListActivity extends AppCompatActivity {
                 factRepository.getFactsByCategory(categoryId, new ResponseCallback<ArrayList<Object>>() {
                     @Override
                     protected void onResponse(ArrayList<Object> facts) {
-                        Utils.log("onResponse normal:" + facts.size());
+                        AppUtils.log("onResponse normal:" + facts.size());
                         MainActivity.factList = facts;
                         setupAdapter();
                     }
@@ -278,20 +278,20 @@ public class ShowDetailListActivity extends AppCompatActivity {
                 public void onClick(View view) {
                     // The navigation click counts toward the ad click counter before the
                     // interstitial call, the same as item clicks.
-                    AdManager.incrementClickCount();
-                    Utils.handleClickFeedback(ShowDetailListActivity.this);
-                    AdManager.showInterstitialAd(ShowDetailListActivity.this, true);
+                    AdsManager.incrementAdCounter();
+                    AppUtils.onUserTap(ShowDetailListActivity.this);
+                    AdsManager.showInterstitialOrFinish(ShowDetailListActivity.this, true);
 
                 }
             });
             // Called once on screen entry with false, unlike the navigation and back paths, which
             // pass true.
-            AdManager.showInterstitialAd(ShowDetailListActivity.this, false);
+            AdsManager.showInterstitialOrFinish(ShowDetailListActivity.this, false);
 
         } catch (Exception e) {
-            Utils.showToast(ShowDetailListActivity.this, getResources().getString(R.string.error_msg), Toast.LENGTH_LONG);
-            Utils.logException(e);
-            Utils.dismissProgressDialog(progressDialog);
+            AppUtils.showToast(ShowDetailListActivity.this, getResources().getString(R.string.error_msg), Toast.LENGTH_LONG);
+            AppUtils.logException(e);
+            AppUtils.dismissDialog(progressDialog);
         }
     }
 
@@ -311,19 +311,19 @@ public class ShowDetailListActivity extends AppCompatActivity {
                 factRepository.updateFact(id, "FAVOURITE", isFavourite);
                 ((Fact) MainActivity.factList.get(position)).setFavourite(isFavourite);
                 if (isFavourite.equals("1")) {
-                    Utils.showToast(ShowDetailListActivity.this, getString(R.string.add_to_fav_toast), Toast.LENGTH_SHORT);
+                    AppUtils.showToast(ShowDetailListActivity.this, getString(R.string.add_to_fav_toast), Toast.LENGTH_SHORT);
                 } else {
-                    Utils.showToast(ShowDetailListActivity.this, getString(R.string.remove_to_fav_toast), Toast.LENGTH_SHORT);
+                    AppUtils.showToast(ShowDetailListActivity.this, getString(R.string.remove_to_fav_toast), Toast.LENGTH_SHORT);
                 }
                 //refresh adapter when fav is added or removed
                 adapter.j();
             } else {
-                Utils.showToast(ShowDetailListActivity.this, getResources().getString(R.string.error_msg), Toast.LENGTH_LONG);
+                AppUtils.showToast(ShowDetailListActivity.this, getResources().getString(R.string.error_msg), Toast.LENGTH_LONG);
             }
         } catch (Exception e) {
-            Utils.showToast(ShowDetailListActivity.this, getResources().getString(R.string.error_msg), Toast.LENGTH_LONG);
-            Utils.logException(e);
-            Utils.dismissProgressDialog(progressDialog);
+            AppUtils.showToast(ShowDetailListActivity.this, getResources().getString(R.string.error_msg), Toast.LENGTH_LONG);
+            AppUtils.logException(e);
+            AppUtils.dismissDialog(progressDialog);
         }
 
     }
@@ -341,19 +341,19 @@ public class ShowDetailListActivity extends AppCompatActivity {
                 factRepository.updateFact(id, "READ", isRead);
                 ((Fact) MainActivity.factList.get(position)).setRead(isRead);
                 if (isRead.equals("1")) {
-                    Utils.showToast(ShowDetailListActivity.this, getString(R.string.read_toast), Toast.LENGTH_SHORT);
+                    AppUtils.showToast(ShowDetailListActivity.this, getString(R.string.read_toast), Toast.LENGTH_SHORT);
                 } else {
-                    Utils.showToast(ShowDetailListActivity.this, getString(R.string.unread_toast), Toast.LENGTH_SHORT);
+                    AppUtils.showToast(ShowDetailListActivity.this, getString(R.string.unread_toast), Toast.LENGTH_SHORT);
                 }
                 //refresh adapter when read state is changed
                 adapter.j();
             } else {
-                Utils.showToast(ShowDetailListActivity.this, getResources().getString(R.string.error_msg), Toast.LENGTH_LONG);
+                AppUtils.showToast(ShowDetailListActivity.this, getResources().getString(R.string.error_msg), Toast.LENGTH_LONG);
             }
         } catch (Exception e) {
-            Utils.showToast(ShowDetailListActivity.this, getResources().getString(R.string.error_msg), Toast.LENGTH_LONG);
-            Utils.logException(e);
-            Utils.dismissProgressDialog(progressDialog);
+            AppUtils.showToast(ShowDetailListActivity.this, getResources().getString(R.string.error_msg), Toast.LENGTH_LONG);
+            AppUtils.logException(e);
+            AppUtils.dismissDialog(progressDialog);
         }
 
     }
@@ -373,25 +373,25 @@ public class ShowDetailListActivity extends AppCompatActivity {
                 adapter.setOnItemClickListener(new OnItemClickListener() {
                     @Override
                     public void onItemClick(View view, int position, Object obj) {
-                        Utils.log("Click Position+++++++: " + position);
-                        AdManager.incrementClickCount();
-                        Utils.handleClickFeedback(ShowDetailListActivity.this);
+                        AppUtils.log("Click Position+++++++: " + position);
+                        AdsManager.incrementAdCounter();
+                        AppUtils.onUserTap(ShowDetailListActivity.this);
                         String actionType  = "";
                         Fact quotes = (Fact) obj;
                         // A click with no Fact attached is ignored entirely, with no toggle and no
                         // analytics event.
                         if (quotes != null) {
-                            Utils.log("position1:" + quotes.id);
+                            AppUtils.log("position1:" + quotes.id);
                             //actual position of clicked fact in the list
                             position = getArrayPosition(quotes.id);
                             if (view.getId() == R.id.bookmark_layout) {
                                 toggleFavourite(position);
-                                AdManager.showInterstitialAd(ShowDetailListActivity.this, false);
+                                AdsManager.showInterstitialOrFinish(ShowDetailListActivity.this, false);
                                 actionType  = "FAVOURITE";
 
                             } else if (view.getId()== R.id.copy_layout){
                                 copyFact(position);
-                                AdManager.showInterstitialAd(ShowDetailListActivity.this, false);
+                                AdsManager.showInterstitialOrFinish(ShowDetailListActivity.this, false);
                                 actionType  = "COPY";
 
                             } else if (view.getId()== R.id.share_layout){
@@ -399,7 +399,7 @@ public class ShowDetailListActivity extends AppCompatActivity {
                                 actionType  = "SHARE";
                             } else if (view.getId()== R.id.detail_row_read){
                                 toggleRead(position);
-                                AdManager.showInterstitialAd(ShowDetailListActivity.this, false);
+                                AdsManager.showInterstitialOrFinish(ShowDetailListActivity.this, false);
                                 actionType  = "READ";
                             } else {
                                 // This branch covers taps outside the four action views, which
@@ -422,7 +422,7 @@ public class ShowDetailListActivity extends AppCompatActivity {
                                     actionType  = "OPEN_DETAIL_VIEW";
 
                                 } else {
-                                    Utils.showToast(ShowDetailListActivity.this, getResources().getString(R.string.error_msg), Toast.LENGTH_LONG);
+                                    AppUtils.showToast(ShowDetailListActivity.this, getResources().getString(R.string.error_msg), Toast.LENGTH_LONG);
                                 }
                             }
                             // Only the preference is written, not the field. So the write repeats
@@ -436,7 +436,7 @@ public class ShowDetailListActivity extends AppCompatActivity {
                             // actionType stays empty only when the tapped fact was missing from
                             // the list, so error cases log no event.
                             if (!actionType.isEmpty()) {
-                                Utils.logFirebaseEvent(firebaseAnalytics, logTag, "EVENT", "BOTTOM_BUTTONS", actionType);
+                                AppUtils.logEvent(firebaseAnalytics, logTag, "BOTTOM_BUTTONS", actionType);
                             }
                         }
                     }
@@ -448,37 +448,37 @@ public class ShowDetailListActivity extends AppCompatActivity {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    Utils.dismissProgressDialog(progressDialog);
+                    AppUtils.dismissDialog(progressDialog);
                 }
             }, 500);
 
             //show full Screen Mode Toast Only when List is not empty
             if (!fullScreenToastShown && MainActivity.factList.size()>0) {
-                Utils.showToast(ShowDetailListActivity.this, getResources().getString(R.string.fullScreen_mode_toast), Toast.LENGTH_LONG);
+                AppUtils.showToast(ShowDetailListActivity.this, getResources().getString(R.string.fullScreen_mode_toast), Toast.LENGTH_LONG);
             }
         } catch (Exception e) {
-            Utils.showToast(ShowDetailListActivity.this, getResources().getString(R.string.error_msg), Toast.LENGTH_LONG);
-            Utils.logException(e);
-            Utils.dismissProgressDialog(progressDialog);
+            AppUtils.showToast(ShowDetailListActivity.this, getResources().getString(R.string.error_msg), Toast.LENGTH_LONG);
+            AppUtils.logException(e);
+            AppUtils.dismissDialog(progressDialog);
         }
     }
 
     @Override
     public void onBackPressed() {
         try {
-            Utils.handleClickFeedback(ShowDetailListActivity.this);
+            AppUtils.onUserTap(ShowDetailListActivity.this);
             // The activity finishes directly only when interstitials are off or the user is
             // ad-free. Otherwise this method does not call finish. Any exception still finishes so
             // back always responds.
-            if(AdManager.interstitialEnabled&&!MainActivity.isAdFree){
-                AdManager.incrementClickCount();
-                AdManager.showInterstitialAd(ShowDetailListActivity.this, true);
+            if(AdsManager.bannersEnabled&&!MainActivity.isAdsRemoved){
+                AdsManager.incrementAdCounter();
+                AdsManager.showInterstitialOrFinish(ShowDetailListActivity.this, true);
             }else {
                 finish();
             }
         } catch (Exception e) {
             finish();
-            Utils.logException(e);
+            AppUtils.logException(e);
         }
     }
 
@@ -523,7 +523,7 @@ public class ShowDetailListActivity extends AppCompatActivity {
     @Override
     public void onResume() {
         super.onResume();
-        Utils.log("onResume+++++++: ");
+        AppUtils.log("onResume+++++++: ");
         //to refresh list when back
         if (adapter != null) {
             adapter.j();

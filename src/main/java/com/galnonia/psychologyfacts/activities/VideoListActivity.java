@@ -111,7 +111,7 @@ public class VideoListActivity extends AppCompatActivity {
                 showVideos();
             } else if (isOnline) {
                 r3_2 callback = new r3_2(27, this);
-                StorageReference storageRef = StorageHolder.storageReference;
+                StorageReference storageRef = StorageHolder.storage;
                 // Each call creates a new single-thread executor. The JSON file is read off the
                 // main thread, and the result is delivered to callback.
                 Executors.newSingleThreadExecutor().execute(new ShowMessageTask("data/videos_info.json", 14, callback));

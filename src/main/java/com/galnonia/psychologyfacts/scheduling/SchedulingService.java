@@ -18,8 +18,8 @@ import com.galnonia.psychologyfacts.R;
 import com.galnonia.psychologyfacts.data.FactsLoader;
 import com.galnonia.psychologyfacts.data.callback.ListCallback;
 import com.galnonia.psychologyfacts.activities.MainActivity;
-import com.galnonia.psychologyfacts.model.Fact;
-import com.galnonia.psychologyfacts.util.PrefsManager;
+import com.galnonia.psychologyfacts.models.Fact;
+import app.config.PrefsManager;
 import com.galnonia.psychologyfacts.util.AppLog;
 
 import java.util.ArrayList;
@@ -119,7 +119,6 @@ public class SchedulingService extends IntentService {
     protected void onHandleIntent(Intent intent) {
         AppLog.log("SchedulingService onHandleIntent++++");
         PrefsManager prefs = PrefsManager.getInstance(getApplicationContext());
-        prefs.init(getApplicationContext());
         // The opened flag is cleared before loading, so it tracks only the notification posted by
         // this run.
         prefs.putBoolean("IS_NOTIFICATION_OPENED",false);

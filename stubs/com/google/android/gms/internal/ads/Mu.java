@@ -7,6 +7,7 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.Executor;
 
 import tasks.TaskState;
+import text.ToStringHelper;
 
 public final class Mu {
     /** Tasks.call(executor, callable): DispatchTask kind 22 runs the callable and settles the task. */
@@ -14,5 +15,10 @@ public final class Mu {
         TaskState task = new TaskState();
         executor.execute(new DispatchTask(task, callable, 22));
         return task;
+    }
+
+    /** MoreObjects.toStringHelper(self) */
+    public static ToStringHelper k0(Object self) {
+        return new ToStringHelper(self.getClass().getSimpleName());
     }
 }

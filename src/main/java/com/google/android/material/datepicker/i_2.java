@@ -1,9 +1,11 @@
 package com.google.android.material.datepicker;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.net.Uri;
 import android.text.Html;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -13,6 +15,7 @@ import com.galnonia.psychologyfacts.activities.PictureQuotesListActivity;
 import com.galnonia.psychologyfacts.activities.TextQuotesListActivity;
 import com.galnonia.psychologyfacts.models.Quote;
 import com.galnonia.psychologyfacts.models.QuoteImage;
+import com.galnonia.psychologyfacts.models.VideoInfo;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -29,7 +32,8 @@ import handlers.QuotesLoadCallback;
 
 /**
  * The app's own class, switched on kind: the local facts database loader (Context constructor),
- * the picture list's tag-query listener (15) and the text list's row-action listener (16).
+ * the picture list's tag-query listener (15), the text list's row-action listener (16) and the
+ * video list's row listener (17), which opens the video (or its channel for Subscribe).
  */
 public final class i_2 implements ValueListener {
     public final int kind;
@@ -106,8 +110,14 @@ public final class i_2 implements ValueListener {
         ((BackgroundExecutor) u).service.shutdown();
     }
 
-    /** Kind 16: a tap on a row action of the text list. */
+    /** Kind 16: a tap on a row action of the text list; kind 17: a tap on a video row. */
     public void onItemClick(View view, int position, Object item) {
+        if (kind == 17) {
+            VideoInfo video = (VideoInfo) item;
+            String url = view.getId() == R.id.video_subscribe ? video.getSubscribeUrl() : video.getUrl();
+            ((Activity) host).startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+            return;
+        }
         TextQuotesListActivity activity = (TextQuotesListActivity) host;
         Quote quote = (Quote) item;
         String action;

@@ -1,0 +1,292 @@
+package com.galnonia.psychologyfacts.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlarmManager;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.view.Menu;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.galnonia.psychologyfacts.R;
+import com.galnonia.psychologyfacts.models.LocalAlarm;
+import com.galnonia.psychologyfacts.models.QuoteImage;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenu;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import app.billing.BillingConnection;
+import app.config.AdsManager;
+import app.config.PrefsManager;
+
+/** The dashboard's jobs on the stand-ins' data, then the rules they rest on. */
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private PrefsManager prefs;
+
+    @Before
+    public void fresh() {
+        prefs = PrefsManager.getInstance(app);
+        prefs.preferences.edit().clear().commit();
+        MainActivity.articleList = new ArrayList<>();
+        MainActivity.headerTexts = null;
+        MainActivity.isAdsRemoved = false;
+        AdsManager.exitAdLoaded = false;
+        BillingConnection.setTestPurchase(null);
+    }
+
+    private MainActivity launch(Intent intent) throws InterruptedException {
+        MainActivity a = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        ListsTestSupport.await(() -> a.pagerAdapter != null && a.bottomRowItems != null && a.bottomRowItems.size() > 0
+                && a.topRowItems != null && a.topRowItems.size() > 0 && MainActivity.articleList.size() > 0);
+        return a;
+    }
+
+    private MainActivity launch() throws InterruptedException {
+        return launch(new Intent(app, MainActivity.class).putExtra("KEY_SPLASH_SCREEN_LOADED", true));
+    }
+
+    private static void idleFor(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    private static Intent next(MainActivity a, Class<?> screen) {
+        Intent intent = shadowOf(a).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    private static boolean shows(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return true;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) if (shows(((ViewGroup) root).getChildAt(i), text)) return true;
+        }
+        return false;
+    }
+
+    @Test
+    public void headerIconsOpenTheirScreens() throws Exception {
+        MainActivity a = launch();
+        List<View> icons = Screens.views(a.findViewById(R.id.header_view), R.id.header_name);
+        assertEquals(4, icons.size());
+        icons.get(0).performClick();
+        assertEquals(11, next(a, CategoryListActivity.class).getIntExtra("MAIN_TYPE_ID", 0));
+        icons.get(1).performClick();
+        assertEquals("100", next(a, TextQuotesListActivity.class).getStringExtra("MAIN_CATEGORY_ID"));
+        icons.get(2).performClick();
+        assertEquals("Random", next(a, PictureQuotesListActivity.class).getStringExtra("MAIN_CATEGORY_NAME"));
+        icons.get(3).performClick();
+        next(a, ArticlesListActivity.class);
+    }
+
+    @Test
+    public void pictureRowsComeFromTheConfiguredSetsAndOpenThePager() throws Exception {
+        MainActivity a = launch();
+        assertEquals("Facts on Memory", ((TextView) a.findViewById(R.id.textSetActionRight)).getText().toString());
+        assertEquals(3, a.topRowItems.size());
+        Screens.views(a.findViewById(R.id.top_view), R.id.row_picture).get(1).performClick();
+        assertEquals(1, next(a, DetailQuoteImageActivity.class).getIntExtra("STORY_POS", -1));
+        assertEquals(3, MainActivity.selectedQuotes.size());
+        assertEquals("0", ((QuoteImage) MainActivity.selectedQuotes.get(0)).getFavourite());
+        a.findViewById(R.id.textSetNameLeftBottom).performClick();
+        assertEquals("Dreams@dreams", next(a, PictureQuotesListActivity.class).getStringExtra("SELECTED_TAG"));
+    }
+
+    @Test
+    public void todaysFactAndTheQuotePagerTurningOnItsTimer() throws Exception {
+        MainActivity a = launch();
+        assertEquals(View.VISIBLE, a.todayCard.getVisibility());
+        assertEquals(4, a.pagerAdapter.getCount());
+        assertEquals(4, a.indicatorLayout.getChildCount());
+        idleFor(9000);
+        assertEquals(1, a.quotePager.getCurrentItem());
+        a.todayQuote.description = new String(new char[200]).replace('\0', 'x');
+        a.showTodayQuote();
+        assertEquals(163, a.todayQuoteText.getText().length());
+    }
+
+    @Test
+    public void articlesAreShownAndOpen() throws Exception {
+        MainActivity a = launch();
+        idleFor(1000);
+        assertEquals(View.VISIBLE, a.articleContainer.getVisibility());
+        ((View) Screens.views(a.findViewById(R.id.article_view), R.id.article_title).get(0).getParent()).performClick();
+        next(a, DetailArticleActivity.class);
+        assertSame(MainActivity.articleList.get(0), MainActivity.selectedArticle);
+        ((ViewGroup) a.findViewById(R.id.articleRowLayout)).getChildAt(1).performClick();
+        next(a, ArticlesListActivity.class);
+    }
+
+    @Test
+    public void optionsMenuOpensEachScreenAndRemoveAdsReportsNoPurchase() throws Exception {
+        MainActivity a = launch();
+        Menu menu = new RoboMenu(a);
+        a.onCreateOptionsMenu(menu);
+        assertEquals(8, menu.size());
+        a.onOptionsItemSelected(menu.findItem(R.id.action_bar_item_brainy_facts));
+        assertEquals("24", next(a, TextQuotesListActivity.class).getStringExtra("MAIN_CATEGORY_ID"));
+        a.onOptionsItemSelected(menu.findItem(R.id.action_bar_item_random_facts));
+        assertEquals("15", next(a, TextQuotesListActivity.class).getStringExtra("MAIN_CATEGORY_ID"));
+        a.onOptionsItemSelected(menu.findItem(R.id.action_favourite));
+        assertEquals("Favourites", next(a, TextQuotesListActivity.class).getStringExtra("MAIN_CATEGORY_NAME"));
+        a.onOptionsItemSelected(menu.findItem(R.id.action_picture_favourite));
+        assertEquals("", next(a, PictureQuotesListActivity.class).getStringExtra("SELECTED_TAG"));
+        a.onOptionsItemSelected(menu.findItem(R.id.action_bar_item_about));
+        next(a, AboutActivity.class);
+        a.onOptionsItemSelected(menu.findItem(R.id.action_bar_item_settings));
+        next(a, SettingsActivity.class);
+        a.onOptionsItemSelected(menu.findItem(R.id.action_bar_item_send_feedback));
+        assertEquals(Intent.ACTION_SENDTO, shadowOf(a).getNextStartedActivity().getAction());
+        a.onOptionsItemSelected(menu.findItem(R.id.action_bar_item_remove_ads));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shows(a.getWindow().getDecorView(), a.getString(R.string.remove_ads_unavailable)));
+        assertFalse(MainActivity.isAdsRemoved);
+    }
+
+    @Test
+    public void backShowsTheExitPromptThenLeavesWithinThreeSeconds() throws Exception {
+        MainActivity a = launch();
+        AdsManager.exitBannerEnabled = false;
+        a.hasTrendingApps = false;
+        a.onBackPressed();
+        assertTrue(shows(a.getWindow().getDecorView(), a.getString(R.string.text_exit_message)));
+        assertFalse(a.isFinishing());
+        a.onBackPressed();
+        assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void updateDialogWhenConfigNamesANewerVersion() throws Exception {
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionCode = 0;
+        MainActivity a = launch();
+        assertTrue(a.updateDialog.isShowing());
+        a.updateDialog.findViewById(R.id.mbUpdateNo).performClick();
+        assertFalse(a.updateDialog.isShowing());
+    }
+
+    @Test
+    public void notificationCardAsksThenOffersTheSettings() throws Exception {
+        MainActivity a = launch();
+        idleFor(2000);
+        assertEquals(View.VISIBLE, a.notSquareCard.getVisibility());
+        a.findViewById(R.id.mbNotificationAllow).performClick();
+        assertEquals(111, shadowOf(a).getLastRequestedPermission().requestCode);
+        assertEquals(View.GONE, a.notSquareCard.getVisibility());
+        a.onRequestPermissionsResult(111, new String[]{"android.permission.POST_NOTIFICATIONS"}, new int[]{-1});
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(a).getNextStartedActivity().getAction());
+    }
+
+    @Test
+    public void aNotificationOpensItsArticleOnce() throws Exception {
+        Intent tap = new Intent(app, MainActivity.class).putExtra("ARTICLE_ID", "2").putExtra("NOT_ID", 42);
+        MainActivity a = launch(tap);
+        idleFor(2500);
+        next(a, DetailArticleActivity.class);
+        assertEquals(2, MainActivity.selectedArticle.id);
+        a.onNewIntent(tap);
+        idleFor(3000);
+        assertNull(shadowOf(a).getNextStartedActivity());
+    }
+
+    @Test
+    public void firstRunWritesTheDefaultAlarmsAndSchedulesTheEnabledOnes() throws Exception {
+        prefs.putString("KEY_NOTIFICATION_DATE_TIME", "07:30");
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putInt("notification_frequency", 4).commit();
+        launch();
+        ArrayList<LocalAlarm> alarms = prefs.getAlarms();
+        assertEquals(4, alarms.size());
+        assertEquals("19:30", alarms.get(3).getAlarmTime());
+        assertEquals(4, shadowOf((AlarmManager) app.getSystemService(AlarmManager.class)).getScheduledAlarms().size());
+    }
+
+    // Rules
+
+    private String secondAlarm(MainActivity a, String first) {
+        prefs.putString(PrefsManager.KEY_ALARMS, "[]");
+        prefs.putString("KEY_NOTIFICATION_DATE_TIME", first);
+        a.setupDefaultAlarms();
+        return prefs.getAlarms().get(3).getAlarmTime();
+    }
+
+    @Test
+    public void secondAlarmAndFrequencyRules() throws Exception {
+        MainActivity a = launch();
+        assertEquals("19:30", secondAlarm(a, "07:30"));
+        assertEquals("20:15", secondAlarm(a, "12:15"));
+        assertEquals("08:00", secondAlarm(a, "22:00"));
+        assertEquals("08:45", secondAlarm(a, "00:45"));
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putInt("notification_frequency", 6).commit();
+        secondAlarm(a, "08:00");
+        assertEquals(6, prefs.getAlarms().size());
+        a.notificationsOn = false;
+        secondAlarm(a, "08:00");
+        for (LocalAlarm alarm : prefs.getAlarms()) assertFalse(alarm.isAlarmOn());
+    }
+
+    @Test
+    public void notificationIdRules() throws Exception {
+        MainActivity a = launch();
+        prefs.putString("KEY_NOTIFICATION_RECEIVED_IDS", "12@40");
+        a.setIntent(new Intent().putExtra("IMAGE_PATH", "p").putExtra("NOT_ID", 40));
+        assertFalse(a.hasNotificationIntent());
+        a.setIntent(new Intent().putExtra("IMAGE_PATH", "p").putExtra("NOT_ID", 41));
+        assertTrue(a.hasNotificationIntent());
+        a.setIntent(new Intent());
+        a.hasNotificationIntent();
+        assertEquals("", prefs.getString("KEY_NOTIFICATION_RECEIVED_IDS", "x"));
+    }
+
+    @Test
+    public void exitFlowOrderRatingThenBannerThenTrendingThenPrompt() throws Exception {
+        MainActivity a = launch();
+        MainActivity.shouldShowRating = true;
+        a.onBackPressed();
+        Dialog rating = ShadowDialog.getLatestDialog();
+        assertTrue(rating.isShowing() && rating.findViewById(R.id.mbExitAppYes) == null);
+        MainActivity.shouldShowRating = false;
+        a.onBackPressed();
+        assertSame(a.exitDialog, ShadowDialog.getLatestDialog());
+        a.exitDialog.findViewById(R.id.mbExitAppNo).performClick();
+        AdsManager.exitBannerEnabled = false;
+        a.onBackPressed();
+        assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.trending_view) != null);
+        a.hasTrendingApps = false;
+        a.onBackPressed();
+        idleFor(3000);
+        a.onBackPressed();
+        assertFalse(a.isFinishing());
+    }
+
+    @Test
+    public void ratingIsOfferedOnLaunchCountsThreeSixNine() {
+        for (int count : new int[]{1, 3, 4, 6, 9}) {
+            prefs.putInt("KEY_APP_LAUNCH_COUNT", count);
+            Robolectric.buildActivity(MainActivity.class).create();
+            assertEquals(count % 3 == 0 && count > 1, MainActivity.shouldShowRating);
+        }
+    }
+}

@@ -1,0 +1,118 @@
+package com.galnonia.psychologyfacts.activities;
+
+import static com.galnonia.psychologyfacts.activities.ListsTestSupport.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.WallpaperManager;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Environment;
+import android.os.Looper;
+import android.widget.PopupMenu;
+
+import com.galnonia.psychologyfacts.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaScannerConnection;
+import org.robolectric.shadows.ShadowPopupMenu;
+
+import java.io.File;
+import java.time.Duration;
+
+import app.config.AppUtils;
+import app.config.BackgroundManager;
+import app.config.PrefsManager;
+
+/** The preview of MainActivity.cachedBitmap: save, share, wallpaper and the review request. */
+@RunWith(RobolectricTestRunner.class)
+public class QuotePreviewActivityTest {
+    Bitmap bitmap;
+
+    @Before
+    public void reset() {
+        MainActivity.isAdsRemoved = false;
+        bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        MainActivity.cachedBitmap = bitmap;
+        AppUtils.consentClient = null;
+        BackgroundManager.syncRunning = false;
+        PrefsManager.getInstance(RuntimeEnvironment.getApplication()).preferences.edit().clear().commit();
+    }
+
+    static QuotePreviewActivity open() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), QuotePreviewActivity.class).putExtra("FROM", "TEXT_QUOTE");
+        return Robolectric.buildActivity(QuotePreviewActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void showsTheCachedImage() {
+        QuotePreviewActivity activity = open();
+        assertSame(bitmap, ((BitmapDrawable) activity.previewImage.getDrawable()).getBitmap());
+    }
+
+    @Test
+    public void saveWritesTheImageUnderPicturesAndScansIt() throws Exception {
+        QuotePreviewActivity activity = open();
+        activity.saveLayout.performClick();
+        await(() -> activity.savedFile != null && !activity.isSaving);
+        File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), activity.getString(R.string.image_sub_folder));
+        assertEquals(folder, activity.savedFile.getParentFile());
+        assertTrue(activity.savedFile.length() > 0);
+        assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(activity.savedFile.getAbsolutePath()));
+    }
+
+    @Test
+    public void shareSendsTheImage() throws Exception {
+        QuotePreviewActivity activity = open();
+        activity.shareLayout.performClick();
+        await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent send = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("image/*", send.getType());
+        assertNotNull(send.getParcelableExtra(Intent.EXTRA_STREAM));
+    }
+
+    @Test
+    public void wallpaperMenuSetsTheChosenScreen() {
+        QuotePreviewActivity activity = open();
+        activity.wallpaperLayout.performClick();
+        PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(R.id.wallpaper_lock));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        WallpaperManager manager = WallpaperManager.getInstance(activity);
+        assertNotNull(shadowOf(manager).getBitmap(WallpaperManager.FLAG_LOCK));
+        assertNull(shadowOf(manager).getBitmap(WallpaperManager.FLAG_SYSTEM));
+    }
+
+    // Rule: the review is requested only after the seventh launch, with the rating flag, the sync
+    // flag and a network.
+    @Test
+    public void reviewIsRequestedOnlyWhenTheRulesAllow() {
+        PrefsManager prefs = PrefsManager.getInstance(RuntimeEnvironment.getApplication());
+        prefs.putBoolean("KEY_APP_RATING", true);
+        BackgroundManager.syncRunning = true;
+        prefs.putInt("KEY_APP_LAUNCH_COUNT", 6);
+        open();
+        assertNull(AppUtils.consentClient);
+        prefs.putInt("KEY_APP_LAUNCH_COUNT", 7);
+        open();
+        assertNotNull(AppUtils.consentClient);
+    }
+
+    // Rule: before a save there is no file to open in a viewer.
+    @Test
+    public void viewerNeedsASavedFile() {
+        QuotePreviewActivity activity = open();
+        activity.previewLayout.performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+}

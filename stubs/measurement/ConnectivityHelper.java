@@ -1,0 +1,8 @@
+// Stand-in for the GMS measurement ConnectivityHelper (not served here).
+package measurement;
+
+public class ConnectivityHelper {
+    public final UploadController controller;
+
+    public ConnectivityHelper(UploadController controller) { this.controller = controller; }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the GMS measurement environment info component (not served here).
+package measurement;
+
+public class EnvironmentInfo extends EngineComponent {
+    public EnvironmentInfo(MeasurementRuntime runtime) { super(runtime); }
+
+    public void initialize() { register(); }
+}

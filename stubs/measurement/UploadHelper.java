@@ -1,0 +1,8 @@
+// Stand-in for the GMS measurement UploadHelper (not served here).
+package measurement;
+
+public class UploadHelper {
+    public final UploadController controller;
+
+    public UploadHelper(UploadController controller) { this.controller = controller; }
+}
