@@ -2,6 +2,9 @@
 // review flow request fails, as the real one does on a device without the store.
 package review;
 
+import android.app.Activity;
+
+import app.results.AsyncResult;
 import rating.RatingService;
 import tasks.TaskHandle;
 import tasks.TaskSource;
@@ -13,6 +16,13 @@ public final class ReviewClient {
     public TaskHandle requestReviewFlow() {
         TaskSource source = new TaskSource();
         source.setException(new IllegalStateException("Review flow unavailable: Play Store not found"));
+        return source.task;
+    }
+
+    /** The review sheet is the store's: with no store here, the flow completes at once without one. */
+    public TaskHandle launchReviewFlow(Activity activity, AsyncResult info) {
+        TaskSource source = new TaskSource();
+        source.setResult(null);
         return source.task;
     }
 }
