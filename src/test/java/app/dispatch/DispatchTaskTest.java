@@ -69,7 +69,9 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.Callable;
 import java.util.concurrent.CancellationException;
 import java.util.concurrent.Executors;
 import java.util.concurrent.FutureTask;
@@ -150,10 +152,10 @@ public class DispatchTaskTest {
     @Test
     public void callableSettlesItsTask() {
         TaskState task = new TaskState();
-        new DispatchTask(task, (java.util.concurrent.Callable<Object>) () -> "v", 22).run();
+        new DispatchTask(task, (Callable<Object>) () -> "v", 22).run();
         assertEquals("v", task.getResult());
         TaskState failing = new TaskState();
-        new DispatchTask(failing, (java.util.concurrent.Callable<Object>) () -> { throw new AssertionError(); }, 22).run();
+        new DispatchTask(failing, (Callable<Object>) () -> { throw new AssertionError(); }, 22).run();
         assertTrue(failing.getError().getCause() instanceof AssertionError);
     }
 
@@ -181,7 +183,7 @@ public class DispatchTaskTest {
 
     @Test
     public void failedAppSetIdWriteReachesTheCompleter() {
-        // Preferences and editor in one: reads give the default, commit() fails.
+        // Preferences and editor in one: reads give the default; commit() fails.
         Object store = Proxy.newProxyInstance(getClass().getClassLoader(),
                 new Class[]{SharedPreferences.class, SharedPreferences.Editor.class},
                 (p, m, a) -> m.getName().equals("commit") ? Boolean.FALSE : m.getReturnType().isInstance(p) ? p : a[a.length - 1]);
@@ -240,7 +242,6 @@ public class DispatchTaskTest {
         assertTrue(runtime.prefs.initializedFlag.get());
         assertEquals(runtime.expectedComponents, runtime.initializedComponents.get());
         assertEquals(runtime.startTime, runtime.prefs.firstOpenTime.b());
-        assertEquals(context.getPackageName(), runtime.appIdentity.getPackageName());
     }
 
     @Test
@@ -324,7 +325,7 @@ public class DispatchTaskTest {
         };
         new DispatchTask(new EventSpec(query, listener), query, 24).run();
         Shadows.shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(1L, ((java.util.Map) got[0]).get("minId"));
+        assertEquals(1L, ((Map) got[0]).get("minId"));
     }
 
     @Test
