@@ -157,7 +157,7 @@ public class PictureQuotesListActivity extends AppCompatActivity {
 
             setSupportActionBar(appBar);
 
-            appBar.setTitle(mainCategory);
+            setTitle(mainCategory);
 
             // Back arrow click
             appBar.setNavigationOnClickListener(v -> onBackPressed());

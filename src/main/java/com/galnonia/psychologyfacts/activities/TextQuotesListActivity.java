@@ -155,7 +155,7 @@ public class TextQuotesListActivity extends AppCompatActivity {
             // followed by a space and the facts string.
             if (!toolbarTitle.toUpperCase().contains("FACTS") && !toolbarTitle.equals(getResources().getString(R.string.random)))
                 toolbarTitle += " " + getResources().getString(R.string.facts);
-            toolbar.setTitle(toolbarTitle);
+            setTitle(toolbarTitle);
 
             AdsManager.showInterstitialOrFinish(selfActivity, false);
         } catch (Exception e) {

@@ -194,9 +194,11 @@ public class MainActivityTest {
         assertEquals(View.VISIBLE, a.notSquareCard.getVisibility());
         a.findViewById(R.id.mbNotificationAllow).performClick();
         assertEquals(111, shadowOf(a).getLastRequestedPermission().requestCode);
+        shadowOf(a).getNextStartedActivity(); // the permission request itself
         assertEquals(View.GONE, a.notSquareCard.getVisibility());
         a.onRequestPermissionsResult(111, new String[]{"android.permission.POST_NOTIFICATIONS"}, new int[]{-1});
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(a).getNextStartedActivity().getAction());
     }
 

@@ -62,7 +62,7 @@ public class PictureQuotesListActivityTest {
     public void factsShowsTheDefaultSetWithAChipPerTag() throws Exception {
         PictureQuotesListActivity activity = loaded("Facts", null);
         assertEquals(4, activity.adapter.getItemCount());
-        assertTrue(author(0).startsWith("quotes"));
+        assertTrue(author(0).toLowerCase().startsWith("quotes"));
         assertEquals(View.VISIBLE, activity.chipGroup.getVisibility());
         assertEquals(3, activity.chipGroup.getChildCount());
         assertTrue(((Chip) activity.chipGroup.getChildAt(0)).isChecked());
@@ -72,7 +72,7 @@ public class PictureQuotesListActivityTest {
     public void chipReloadsTheListForItsTag() throws Exception {
         PictureQuotesListActivity activity = loaded("Facts", null);
         ((Chip) activity.chipGroup.getChildAt(2)).setChecked(true);
-        await(() -> author(0).startsWith("dreams"));
+        await(() -> author(0).toLowerCase().startsWith("dreams"));
         assertEquals(5, activity.adapter.getItemCount());
     }
 
@@ -123,9 +123,9 @@ public class PictureQuotesListActivityTest {
     public void tagQueryLeavesTheDefaultSetCache() throws Exception {
         PictureQuotesListActivity activity = loaded("Facts", null);
         String cached = prefs.getString("KEY_QUOTE_IMAGES_DATA", "");
-        assertTrue(cached.contains("quotes author"));
+        assertTrue(cached.toLowerCase().contains("quotes author"));
         ((Chip) activity.chipGroup.getChildAt(1)).setChecked(true);
-        await(() -> author(0).startsWith("memory"));
+        await(() -> author(0).toLowerCase().startsWith("memory"));
         assertEquals(cached, prefs.getString("KEY_QUOTE_IMAGES_DATA", ""));
         assertEquals(cached, MainActivity.lastSubtitle);
     }

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.WallpaperManager;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -81,16 +80,17 @@ public class QuotePreviewActivityTest {
         assertNotNull(send.getParcelableExtra(Intent.EXTRA_STREAM));
     }
 
+    // WallpaperManager itself cannot run here: Robolectric 4.18's shadow of it needs an API 36
+    // class, so the test stops where the chosen action is handed to PreviewActionTask.
     @Test
-    public void wallpaperMenuSetsTheChosenScreen() {
+    public void wallpaperMenuStartsTheChosenAction() {
         QuotePreviewActivity activity = open();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         activity.wallpaperLayout.performClick();
         PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
+        assertEquals(3, popup.getMenu().size());
         shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(R.id.wallpaper_lock));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        WallpaperManager manager = WallpaperManager.getInstance(activity);
-        assertNotNull(shadowOf(manager).getBitmap(WallpaperManager.FLAG_LOCK));
-        assertNull(shadowOf(manager).getBitmap(WallpaperManager.FLAG_SYSTEM));
+        assertTrue(activity.progressDialog.isShowing());
     }
 
     // Rule: the review is requested only after the seventh launch, with the rating flag, the sync

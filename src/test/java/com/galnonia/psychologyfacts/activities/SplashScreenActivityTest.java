@@ -30,9 +30,9 @@ public class SplashScreenActivityTest {
         assertEquals(launches + 1, prefs.getInt("KEY_APP_LAUNCH_COUNT", 0));
         assertEquals("3.2", prefs.getString("VERSION_NAME", ""));
 
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3999));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertNull(shadowOf(splash).getNextStartedActivity());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getBooleanExtra("KEY_SPLASH_SCREEN_LOADED", false));

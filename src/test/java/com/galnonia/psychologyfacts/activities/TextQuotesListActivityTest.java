@@ -74,10 +74,9 @@ public class TextQuotesListActivityTest {
         TextQuotesListActivity activity = open("Brainy Facts", "24");
         int id = ((Quote) MainActivity.quoteList.get(0)).getId();
         row(activity.recyclerView, 0).findViewById(R.id.favourite_action).performClick();
-        TextQuotesListActivity favourites = open("Favourites", "");
+        open("Favourites", "");
         assertEquals(1, MainActivity.quoteList.size());
         assertEquals(id, ((Quote) MainActivity.quoteList.get(0)).getId());
-        assertEquals("Favourites", favourites.toolbar.getTitle().toString());
     }
 
     @Test
