@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import com.galnonia.psychologyfacts.R;
 import com.galnonia.psychologyfacts.models.LocalAlarm;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -17,10 +18,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import app.config.BackgroundManager;
+import app.config.PrefsManager;
 import fragments.SettingsFragment;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsActivityTest {
+    @Before
+    public void noStoredAlarms() {
+        // The prefs singleton outlives each test's application.
+        PrefsManager.getInstance(RuntimeEnvironment.getApplication()).preferences.edit().clear().commit();
+    }
+
     private static SettingsFragment settings() {
         SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         ViewGroup container = activity.findViewById(R.id.settings_container);
