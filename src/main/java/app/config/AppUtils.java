@@ -46,9 +46,8 @@ public final class AppUtils {
     public static AsyncResult asyncResult;
     /** The in-app review client (QuotePreviewActivity). */
     public static ReviewClient consentClient;
-    /** The message showMessage shows now, under both names its callers read. */
+    /** The message showMessage shows now. */
     public static Toast lastMessage;
-    public static Toast defaultExtras;
     /** Delay before a screen's loading dialog closes; MainActivity raises it when ads may show. */
     public static long defaultDelay = 1000L;
 
@@ -104,12 +103,7 @@ public final class AppUtils {
     /** Hides the previous message, then shows text when show is set; returns what is shown. */
     public static Toast showMessage(Activity activity, Toast previous, boolean show, String text) {
         if (previous != null) previous.cancel();
-        defaultExtras = show ? showToast(activity, text, Toast.LENGTH_LONG) : null;
-        return defaultExtras;
-    }
-
-    public static void showScreen(Activity activity, Toast previous, boolean show, String text) {
-        lastMessage = showMessage(activity, previous, show, text);
+        return show ? showToast(activity, text, Toast.LENGTH_LONG) : null;
     }
 
     public static boolean isNetworkAvailable(Context context) {

@@ -1311,9 +1311,9 @@ public final class DispatchTask implements Runnable {
                     eventCallback.fire();
                 }
                 return;
-            // The screen is shown before the dialog is dismissed.
+            // The thank-you message is hidden before the dialog is dismissed.
             default:
-                AppUtils.showScreen((Activity) obj2, AppUtils.defaultExtras, false, "");
+                AppUtils.lastMessage = AppUtils.showMessage((Activity) obj2, AppUtils.lastMessage, false, "");
                 AppUtils.dismissDialog((Dialog) obj);
                 return;
         }
