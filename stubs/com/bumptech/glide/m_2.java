@@ -67,7 +67,7 @@ public class m_2 {
         ((EventRouter) v).post(new DispatchTask(new EventSpec(this, listener), this, 24));
     }
 
-    /** The snapshot this query selects, or null when nothing is there. */
+    /** The snapshot this query selects (an empty match is an empty one), or null when the path is missing. */
     public ViewModelHolder read() {
         Object node = ((EventRouter) v).valueAt(params.parts);
         if (node instanceof Map && (start != null || first > 0 || last > 0)) {
@@ -78,7 +78,7 @@ public class m_2 {
             if (last > 0 && keys.size() > last) keys = keys.subList(keys.size() - last, keys.size());
             Map<String, Object> picked = new LinkedHashMap<>();
             for (String key : keys) picked.put(key, ((Map<String, Object>) node).get(key));
-            node = picked.isEmpty() ? null : picked;
+            node = picked;
         }
         String key = params.parts.length == 0 ? null : params.parts[params.parts.length - 1];
         return node == null ? null : new ViewModelHolder(key, node);

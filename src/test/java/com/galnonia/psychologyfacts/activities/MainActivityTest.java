@@ -20,6 +20,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.galnonia.psychologyfacts.R;
+import com.galnonia.psychologyfacts.models.Article;
+import com.galnonia.psychologyfacts.models.IdRange;
 import com.galnonia.psychologyfacts.models.LocalAlarm;
 import com.galnonia.psychologyfacts.models.QuoteImage;
 
@@ -39,6 +41,7 @@ import java.util.List;
 
 import app.billing.BillingConnection;
 import app.config.AdsManager;
+import app.config.BackgroundManager;
 import app.config.PrefsManager;
 
 /** The dashboard's jobs on the stand-ins' data, then the rules they rest on. */
@@ -107,12 +110,28 @@ public class MainActivityTest {
         MainActivity a = launch();
         assertEquals("Facts on Memory", ((TextView) a.findViewById(R.id.textSetActionRight)).getText().toString());
         assertEquals(3, a.topRowItems.size());
-        Screens.views(a.findViewById(R.id.top_view), R.id.row_picture).get(1).performClick();
+        View picture = Screens.views(a.findViewById(R.id.top_view), R.id.row_picture).get(1);
+        assertEquals(64, WallpaperActivityTest.bitmap(picture).getHeight()); // CDN imagequotes/N.jpg
+        picture.performClick();
         assertEquals(1, next(a, DetailQuoteImageActivity.class).getIntExtra("STORY_POS", -1));
         assertEquals(3, MainActivity.selectedQuotes.size());
         assertEquals("0", ((QuoteImage) MainActivity.selectedQuotes.get(0)).getFavourite());
         a.findViewById(R.id.textSetNameLeftBottom).performClick();
         assertEquals("Dreams@dreams", next(a, PictureQuotesListActivity.class).getStringExtra("SELECTED_TAG"));
+        // Key order, start and first limit: range 2-5 with row_limit 3 starts at 2.
+        IdRange range = new IdRange();
+        range.minId = 2;
+        range.maxId = 5;
+        a.loadFirstRow("memory", range);
+        idleFor(0);
+        assertEquals("Memory author 2", ((QuoteImage) a.topRowItems.get(0)).getA());
+        // No setInfo/quotes: the failure listener loads the row unranged, the last 3 on odd launches.
+        prefs.putString("KEY_PICTURE_GENERAL_QUOTE_SET", "quotes");
+        MainActivity.appLaunchCount = 1;
+        a.loadDashboardImages();
+        idleFor(0);
+        assertEquals("Quotes author 2", ((QuoteImage) a.bottomRowItems.get(0)).getA());
+        assertEquals(3, a.bottomRowItems.size());
     }
 
     @Test
@@ -128,6 +147,13 @@ public class MainActivityTest {
         assertEquals(163, a.todayQuoteText.getText().length());
     }
 
+    private static void fetchArticles(MainActivity a, String idRange) {
+        BackgroundManager.adSizeSpec = idRange;
+        MainActivity.articleList = new ArrayList<>();
+        a.fetchArticlesOnline();
+        idleFor(0);
+    }
+
     @Test
     public void articlesAreShownAndOpen() throws Exception {
         MainActivity a = launch();
@@ -138,6 +164,13 @@ public class MainActivityTest {
         assertSame(MainActivity.articleList.get(0), MainActivity.selectedArticle);
         ((ViewGroup) a.findViewById(R.id.articleRowLayout)).getChildAt(1).performClick();
         next(a, ArticlesListActivity.class);
+        // The id draw filters with IN; without a range the typed articles come sorted and limited.
+        fetchArticles(a, "3@4");
+        assertEquals("Habits fact", ((Article) MainActivity.articleList.get(0)).title);
+        assertEquals(1, MainActivity.articleList.size());
+        fetchArticles(a, "");
+        assertEquals(4, MainActivity.articleList.size());
+        assertEquals("1", MainActivity.lastQueryResult.getDocuments().get(0).getKey()); // list is shown shuffled
     }
 
     @Test
@@ -212,6 +245,9 @@ public class MainActivityTest {
         a.onNewIntent(tap);
         idleFor(3000);
         assertNull(shadowOf(a).getNextStartedActivity());
+        a.onNewIntent(new Intent().putExtra("ARTICLE_ID", "99").putExtra("NOT_ID", 43));
+        idleFor(100); // no article 99: the lookup's failure branch says so
+        assertTrue(shows(a.getWindow().getDecorView(), a.getString(R.string.text_error_message)));
     }
 
     @Test
@@ -276,6 +312,9 @@ public class MainActivityTest {
         AdsManager.exitBannerEnabled = false;
         a.onBackPressed();
         assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.trending_view) != null);
+        shadowOf(Looper.getMainLooper()).idle();
+        View icon = Screens.views(ShadowDialog.getLatestDialog().findViewById(R.id.trending_view), R.id.trending_icon).get(0);
+        assertEquals(48, WallpaperActivityTest.bitmap(icon).getWidth()); // stored icons/*.png
         a.hasTrendingApps = false;
         a.onBackPressed();
         idleFor(3000);
