@@ -1,11 +1,15 @@
 // Stand-in for AndroidX SeekBarPreference (not served here): a platform Preference
-// holding an int from 0 to android:max, stored with persistInt.
+// showing a SeekBar from 0 to android:max whose changes are stored with persistInt.
 package androidx.preference;
 
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.preference.Preference;
 import android.util.AttributeSet;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.SeekBar;
 
 public class SeekBarPreference extends Preference {
     private final int max;
@@ -26,12 +30,44 @@ public class SeekBarPreference extends Preference {
         setValue(restorePersistedValue ? getPersistedInt(value) : (Integer) defaultValue);
     }
 
+    /** The row's title and summary, with the seek bar below them. */
+    @Override
+    protected View onCreateView(ViewGroup parent) {
+        LinearLayout row = new LinearLayout(getContext());
+        row.setOrientation(LinearLayout.VERTICAL);
+        row.addView(super.onCreateView(parent));
+        SeekBar bar = new SeekBar(getContext());
+        bar.setMax(max);
+        row.addView(bar);
+        return row;
+    }
+
+    @Override
+    protected void onBindView(View view) {
+        super.onBindView(view);
+        SeekBar bar = (SeekBar) ((ViewGroup) view).getChildAt(1);
+        bar.setOnSeekBarChangeListener(null);
+        bar.setProgress(value);
+        bar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+            @Override
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                if (callChangeListener(progress)) {
+                    setValue(progress);
+                }
+            }
+
+            @Override
+            public void onStartTrackingTouch(SeekBar seekBar) {
+            }
+
+            @Override
+            public void onStopTrackingTouch(SeekBar seekBar) {
+            }
+        });
+    }
+
     public void setValue(int value) {
         this.value = Math.min(value, max);
         persistInt(this.value);
-    }
-
-    public int getValue() {
-        return value;
     }
 }

@@ -262,10 +262,11 @@ public final class AppUtils {
 
     /**
      * The rating dialog. It replaces the caller's loading dialog. Its feedback row is the
-     * feedback form, so the dialog is also the feedback dialog.
+     * feedback form, so the dialog is also the feedback dialog. It is shown once a run.
      */
     public static void showRatingDialog(Activity activity, PrefsManager prefs, Dialog loadingDialog, FirebaseAnalytics analytics) {
         dismissDialog(loadingDialog);
+        postponeRating(activity);
         Dialog dialog = new Dialog(activity, R.style.full_screen_dialog);
         dialog.setContentView(R.layout.dialog_rating);
         Window window = dialog.getWindow();

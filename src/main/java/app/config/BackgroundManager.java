@@ -32,8 +32,6 @@ public abstract class BackgroundManager {
     public static String adSizeSpec = "1@300";
     public static int maxItems = 12;
     public static int itemOffset = 0;
-    /** The promotions setting (MainActivity.onResume). */
-    public static boolean bannersEnabled = true;
     public static final String[] fontFiles = new String[]{"aleo.otf", "antonio.ttf", "appletea.ttf", "helvetican.ttf", "azoft.ttf", "bebas.otf", "blenda.otf", "raleway.ttf", "comfortaa.ttf", "crimson.ttf", "cunia.ttf", "dancingscript.otf", "dephion.otf", "graduate.ttf", "greatvibes.ttf", "jamesstroker.ttf", "kavon_font.ttf", "limerock.ttf", "lusia.ttf", "merriweathersans.otf", "ontel.ttf", "oswald.ttf", "platnomor.ttf", "sansation.ttf", "scada.ttf", "spartanmb.otf", "trocchi.otf", "yesteryear.ttf"};
 
     /**

@@ -1643,8 +1643,8 @@ public class MainActivity extends AppCompatActivity implements SocketProviderFac
 
         // quoteFontSize is only raised to 14 here. It is never set back when the preference turns
         // off.
-        BackgroundManager.bannersEnabled = PreferenceHelper.get(getApplicationContext()).getBoolean(getResources().getString(R.string.app_promotion_key), true);
-        if (BackgroundManager.bannersEnabled) {
+        AdsManager.bannersEnabled = PreferenceHelper.get(getApplicationContext()).getBoolean(getResources().getString(R.string.app_promotion_key), true);
+        if (AdsManager.bannersEnabled) {
             quoteFontSize = 14;
         }
 

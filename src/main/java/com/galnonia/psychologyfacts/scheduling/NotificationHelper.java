@@ -11,11 +11,19 @@ import android.text.Html;
 import com.galnonia.psychologyfacts.R;
 import com.galnonia.psychologyfacts.models.Fact;
 
-/** The daily fact notification (channel "1000"); a tap opens activityClass with the fact's extras. */
+import preferences.PreferenceHelper;
+
+/**
+ * The daily fact notification (channel "1000"), posted only while notifications are on in Settings;
+ * a tap opens activityClass with the fact's extras.
+ */
 public final class NotificationHelper {
     static final int NOTIFICATION_ID = 1000;
 
     public static void showFactNotification(Context context, Class<?> activityClass, Fact fact) {
+        if (!PreferenceHelper.get(context).getBoolean(context.getString(R.string.app_notifications_key), true)) {
+            return;
+        }
         Intent intent = new Intent(context, activityClass);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.putExtra("STORY_DESCRIPTION", fact.getDescription());
@@ -23,7 +31,8 @@ public final class NotificationHelper {
         intent.putExtra("STORY_POS", 0);
         intent.putExtra("STORY_READ", fact.getRead());
         intent.putExtra("STORY_FAVOURITE", fact.getFavourite());
-        intent.putExtra("NOT_ID", fact.getId());
+        // Each notification its own id: the dashboard opens an id only once.
+        intent.putExtra("NOT_ID", (int) (System.currentTimeMillis() / 1000));
         PendingIntent tap = PendingIntent.getActivity(context, fact.getId(), intent,
                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 

@@ -176,6 +176,7 @@ public class MainActivityTest {
     @Test
     public void optionsMenuOpensEachScreenAndRemoveAdsReportsNoPurchase() throws Exception {
         MainActivity a = launch();
+        assertTrue(a.getActionBar().isShowing());
         Menu menu = new RoboMenu(a);
         a.onCreateOptionsMenu(menu);
         assertEquals(8, menu.size());
@@ -305,7 +306,6 @@ public class MainActivityTest {
         a.onBackPressed();
         Dialog rating = ShadowDialog.getLatestDialog();
         assertTrue(rating.isShowing() && rating.findViewById(R.id.mbExitAppYes) == null);
-        MainActivity.shouldShowRating = false;
         a.onBackPressed();
         assertSame(a.exitDialog, ShadowDialog.getLatestDialog());
         a.exitDialog.findViewById(R.id.mbExitAppNo).performClick();

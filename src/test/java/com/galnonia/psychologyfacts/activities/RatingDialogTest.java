@@ -3,6 +3,7 @@ package com.galnonia.psychologyfacts.activities;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -62,7 +63,6 @@ public class RatingDialogTest {
     private Dialog open(MainActivity a) {
         MainActivity.shouldShowRating = true;
         a.onBackPressed();
-        MainActivity.shouldShowRating = false;
         return ShadowDialog.getLatestDialog();
     }
 
@@ -107,6 +107,8 @@ public class RatingDialogTest {
         assertTrue(shadowOf(thanks).isCancelled());
         assertNull(AppUtils.lastMessage);
         assertFalse(d.isShowing());
+        a.onBackPressed(); // the rating comes once a run: next is the exit banner
+        assertSame(a.exitDialog, ShadowDialog.getLatestDialog());
     }
 
     @Test
@@ -118,5 +120,7 @@ public class RatingDialogTest {
         assertFalse(d.isShowing());
         assertEquals(before + 1, AdsManager.sessionCount);
         assertFalse(prefs.getBoolean("KEY_APP_RATING"));
+        a.onBackPressed();
+        assertSame(a.exitDialog, ShadowDialog.getLatestDialog());
     }
 }

@@ -13,6 +13,7 @@ import android.text.Html;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.galnonia.psychologyfacts.activities.DetailActivity;
 import com.galnonia.psychologyfacts.activities.MainActivity;
 import com.galnonia.psychologyfacts.data.FactsLoader;
 import com.galnonia.psychologyfacts.data.callback.ListCallback;
@@ -21,8 +22,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
+import java.util.concurrent.TimeUnit;
 
 import alarms.AlarmScheduler;
 
@@ -49,7 +52,22 @@ public class SchedulingServiceTest {
         String text = fact.extras.getCharSequence(Notification.EXTRA_TEXT).toString();
         assertEquals(Html.fromHtml(tap.getStringExtra("STORY_DESCRIPTION")).toString(), text);
         assertTrue(tap.hasExtra("STORY_ID") && tap.hasExtra("STORY_READ") && tap.hasExtra("STORY_FAVOURITE"));
-        assertTrue(Robolectric.buildActivity(MainActivity.class, tap).setup().get().hasNotificationIntent());
+        assertEquals(DetailActivity.class.getName(), opened(tap));
+
+        // The same fact again the next day opens again.
+        ShadowLooper.idleMainLooper(1, TimeUnit.DAYS);
+        NotificationHelper.showFactNotification(context, MainActivity.class, service.currentFact);
+        Intent again = shadowOf(shadowOf(manager).getNotification(NotificationHelper.NOTIFICATION_ID).contentIntent).getSavedIntent();
+        assertEquals(tap.getStringExtra("STORY_ID"), again.getStringExtra("STORY_ID"));
+        assertEquals(DetailActivity.class.getName(), opened(again));
+    }
+
+    /** The screen that the dashboard opens for a notification's tap. */
+    private static String opened(Intent tap) {
+        MainActivity dashboard = Robolectric.buildActivity(MainActivity.class, tap).setup().get();
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        Intent next = shadowOf(dashboard).getNextStartedActivity();
+        return next == null ? null : next.getComponent().getClassName();
     }
 
     @Test
