@@ -896,6 +896,13 @@ public class MainActivity extends AppCompatActivity implements SocketProviderFac
                 loadingOverlay = new LoadingOverlay(this);
                 adContainer.post(new DelayedTask(this, 10));
                 AdsManager.loadInterstitial(this);
+                // The loaded banner becomes the exit ad that back shows.
+                AdsManager.loadBanner(this, loaded -> {
+                    if (loaded) {
+                        AdsManager.exitAdView = AdsManager.bannerAdView;
+                        AdsManager.exitAdLoaded = true;
+                    }
+                });
             }
         } catch (Exception e) {
             AppUtils.logError(e);

@@ -142,6 +142,26 @@ public class AdsTest {
         assertNull(a.adContainer);
     }
 
+    @Test
+    public void backShowsTheLoadedExitAdAndItsButtonsAct() throws Exception {
+        prefs.putBoolean("KEY_CAN_REQUEST_ADS", true);
+        MainActivity a = RatingDialogTest.launch();
+        assertTrue(AdsManager.exitAdLoaded);
+        a.onBackPressed();
+        ShadowLooper.idleMainLooper();
+        Dialog exit = ShadowDialog.getLatestDialog();
+        TextView ad = (TextView) AdsManager.exitAdView;
+        assertEquals(exit.getWindow().getDecorView(), ad.getRootView());
+        assertEquals("Ad", ad.getText().toString());
+        exit.findViewById(R.id.mbExitAppNo).performClick();
+        ShadowLooper.idleMainLooper();
+        assertFalse(exit.isShowing() || a.isFinishing());
+        a.onBackPressed();
+        ShadowLooper.idleMainLooper();
+        ShadowDialog.getLatestDialog().findViewById(R.id.mbExitAppYes).performClick();
+        assertTrue(a.isFinishing());
+    }
+
     // Rules
 
     @Test

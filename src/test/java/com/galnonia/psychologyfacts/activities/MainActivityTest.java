@@ -203,8 +203,7 @@ public class MainActivityTest {
     @Test
     public void backShowsTheExitPromptThenLeavesWithinThreeSeconds() throws Exception {
         MainActivity a = launch();
-        AdsManager.exitBannerEnabled = false;
-        a.hasTrendingApps = false;
+        MainActivity.isAdsRemoved = true; // no exit ad, exit banner or trending apps
         a.onBackPressed();
         assertTrue(shows(a.getWindow().getDecorView(), a.getString(R.string.text_exit_message)));
         assertFalse(a.isFinishing());
@@ -301,6 +300,8 @@ public class MainActivityTest {
 
     @Test
     public void exitFlowOrderRatingThenBannerThenTrendingThenPrompt() throws Exception {
+        // Promotions off: no banners, so no exit ad.
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean(app.getString(R.string.app_promotion_key), false).commit();
         MainActivity a = launch();
         MainActivity.shouldShowRating = true;
         a.onBackPressed();

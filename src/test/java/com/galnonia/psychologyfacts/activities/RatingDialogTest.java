@@ -2,8 +2,8 @@ package com.galnonia.psychologyfacts.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -107,8 +107,8 @@ public class RatingDialogTest {
         assertTrue(shadowOf(thanks).isCancelled());
         assertNull(AppUtils.lastMessage);
         assertFalse(d.isShowing());
-        a.onBackPressed(); // the rating comes once a run: next is the exit banner
-        assertSame(a.exitDialog, ShadowDialog.getLatestDialog());
+        a.onBackPressed(); // the rating comes once a run: next is an exit dialog
+        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.mbExitAppYes));
     }
 
     @Test
@@ -121,6 +121,6 @@ public class RatingDialogTest {
         assertEquals(before + 1, AdsManager.sessionCount);
         assertFalse(prefs.getBoolean("KEY_APP_RATING"));
         a.onBackPressed();
-        assertSame(a.exitDialog, ShadowDialog.getLatestDialog());
+        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.mbExitAppYes));
     }
 }
