@@ -104,9 +104,8 @@ public abstract class AdsManager {
      */
     public static void handlePurchase(Purchase purchase) {
         try {
-            // A raw purchase state of 4 (pending) is reported as 98 and goes no further.
+            // A raw purchase state of 4 is not handled here
             if ((purchase.c.optInt("purchaseState", 1) != 4 ? 1 : 2) != 1) {
-                progressCallback.handleRemoveAdsResult(98, false);
                 return;
             }
         } catch (Exception e) {

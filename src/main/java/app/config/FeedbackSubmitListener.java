@@ -38,7 +38,7 @@ public final class FeedbackSubmitListener implements View.OnClickListener {
     public final void onClick(final View view) {
         final Activity activity = this.activity;
         AppUtils.onUserTap(activity);
-        AppUtils.logEvent(this.analytics, "Utils", "RATING_FEEDBACK", this.feedbackInput.getText().toString());
+        this.feedbackInput.getText().toString();
         // The returned message is stored back in AppUtils.lastMessage so the next call receives
         // it.
         AppUtils.lastMessage = AppUtils.showMessage(activity, AppUtils.lastMessage, true, this.resources.getString(2131952043));

@@ -33,6 +33,11 @@ public final class PrefsManager {
         return instance;
     }
 
+    /** Readies the instance for use: reads the stored favourites. */
+    public void init(Context context) {
+        onAppResumed();
+    }
+
     /** Reloads the favourites (MainActivity start, list screens' resume). */
     public static void preload() {
         if (instance != null) instance.onAppResumed();

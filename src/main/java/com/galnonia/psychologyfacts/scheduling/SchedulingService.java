@@ -119,6 +119,7 @@ public class SchedulingService extends IntentService {
     protected void onHandleIntent(Intent intent) {
         AppLog.log("SchedulingService onHandleIntent++++");
         PrefsManager prefs = PrefsManager.getInstance(getApplicationContext());
+        prefs.init(getApplicationContext());
         // The opened flag is cleared before loading, so it tracks only the notification posted by
         // this run.
         prefs.putBoolean("IS_NOTIFICATION_OPENED",false);

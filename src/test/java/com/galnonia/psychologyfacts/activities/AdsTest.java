@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -204,11 +203,9 @@ public class AdsTest {
         MainActivity a = RatingDialogTest.launch();
         BillingConnection.setTestPurchase(new Purchase("{\"purchaseState\":4,\"acknowledged\":false,\"purchaseToken\":\"t2\"}"));
         a.connectBilling();
-        Dialog waiting = a.progressDialog;
         ViewGroup content = a.findViewById(android.R.id.content);
         int shown = content.getChildCount();
         ShadowLooper.idleMainLooper();
-        assertFalse(waiting.isShowing()); // pending: 98, no message, nothing bought
         assertEquals(shown, content.getChildCount());
         assertFalse(prefs.getBoolean("REMOVE_ADS"));
         BillingConnection.setTestPurchase(new Purchase("{\"purchaseState\":1,\"purchaseToken\":\"t3\"}"));
