@@ -40,7 +40,7 @@ import java.util.Locale;
 
 import review.ReviewClient;
 
-/** The app's shared helpers. Where the code calls one job by several names, the others call it. */
+/** The app's shared helpers: logging, messages, dialogs, network state, URLs and rating. */
 public final class AppUtils {
     /** The review handle stored by CompletionListener. */
     public static AsyncResult asyncResult;

@@ -17,7 +17,7 @@ import app.config.CompletionWaiter;
 import app.config.MediaScanListener;
 
 /**
- * The app's own save task under an obfuscated name, kind 6: writes MainActivity.cachedBitmap as a
+ * The preview's save task, kind 6: writes MainActivity.cachedBitmap as a
  * JPEG into dir, scans it, and reports on the main thread; a successful save launches the review
  * flow that the preview requested.
  */

@@ -560,7 +560,7 @@ public class MainActivity extends AppCompatActivity implements SocketProviderFac
                 query = firestore.a(BackgroundManager.articlesPath).whereEquals("Psychology Facts", "type").sorted();
                 limit = BackgroundManager.itemsPerPage;
             }
-            // Both branches cap the result at articleFetchLimit.
+            // Both branches cap the result at BackgroundManager.itemsPerPage.
             FirestoreQuery limitedQuery = query.limit(limit);
             ArticlesCallback callback = new ArticlesCallback(this);
             CallbackExecutor executor = DispatcherProvider.mainScheduler;

@@ -6,7 +6,7 @@ import com.galnonia.psychologyfacts.data.callback.ListCallback;
 
 import java.util.ArrayList;
 
-/** The other version's loader: all facts in random order, answered on the caller's thread. */
+/** The daily notification's loader: all facts in random order, answered on the caller's thread. */
 public class FactsLoader extends FactRepository {
     public FactsLoader(Context context) {
         super(context);

@@ -31,7 +31,7 @@ import executors.BackgroundExecutor;
 import handlers.QuotesLoadCallback;
 
 /**
- * The app's own class, switched on kind: the local facts database loader (Context constructor),
+ * Switched on kind: the local facts database loader (Context constructor),
  * the picture list's tag-query listener (15), the text list's row-action listener (16) and the
  * video list's row listener (17), which opens the video (or its channel for Subscribe).
  */

@@ -21,7 +21,7 @@ import app.config.AppUtils;
 import app.config.ByteArrayCallback;
 
 /**
- * The app's own kind-switched listener under an obfuscated name. Kind 26: the preview's wallpaper
+ * A listener switched on kind. Kind 26: the preview's wallpaper
  * menu, whose item picks where the wallpaper goes. Kind 27: the video list's JSON download (null
  * when it failed). Kind 28: the backgrounds grid, whose pick goes back to the caller.
  */
