@@ -33,7 +33,7 @@ public final class PrefsManager {
         return instance;
     }
 
-    /** Readies the instance for use: reads the stored favourites. */
+    /** Reads the stored favourites. */
     public void init(Context context) {
         onAppResumed();
     }

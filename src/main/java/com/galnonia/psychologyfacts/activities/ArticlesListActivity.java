@@ -34,7 +34,7 @@ public class ArticlesListActivity extends AppCompatActivity implements TileAdapt
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_screens1_list);
+        setContentView(R.layout.activity_tile_list);
         try {
             Toolbar toolbar = findViewById(R.id.screen_toolbar);
             setSupportActionBar(toolbar);

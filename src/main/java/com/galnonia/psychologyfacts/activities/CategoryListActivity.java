@@ -29,7 +29,7 @@ public class CategoryListActivity extends AppCompatActivity implements TileAdapt
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_screens1_list);
+        setContentView(R.layout.activity_tile_list);
         try {
             String name = getIntent().getStringExtra("MAIN_CATEGORY_NAME");
             int typeId = getIntent().getIntExtra("MAIN_TYPE_ID", 0);

@@ -18,7 +18,7 @@ public class DetailArticleActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_screens1_text);
+        setContentView(R.layout.activity_text_page);
         try {
             Toolbar toolbar = findViewById(R.id.screen_toolbar);
             setSupportActionBar(toolbar);

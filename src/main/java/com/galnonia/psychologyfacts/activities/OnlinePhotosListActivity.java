@@ -28,7 +28,7 @@ public class OnlinePhotosListActivity extends AppCompatActivity implements TileA
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_screens1_list);
+        setContentView(R.layout.activity_tile_list);
         try {
             String type = getIntent().getStringExtra("TYPE");
             Toolbar toolbar = findViewById(R.id.screen_toolbar);

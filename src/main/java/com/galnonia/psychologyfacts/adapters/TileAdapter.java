@@ -30,7 +30,7 @@ public final class TileAdapter extends RecyclerView.Adapter<TileAdapter.Holder> 
 
     @Override
     public Holder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new Holder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_screens1_tile, parent, false));
+        return new Holder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_tile, parent, false));
     }
 
     @Override

@@ -89,7 +89,7 @@ public class AdsTest {
         MainActivity a = RatingDialogTest.launch();
         banner(a.adContainer);
         assertNotNull(AdsManager.interstitialAd);
-        ListsTestSupport.await(() -> a.moreAppsLayout.getVisibility() == View.VISIBLE);
+        WorkerResults.await(() -> a.moreAppsLayout.getVisibility() == View.VISIBLE);
         a.findViewById(R.id.imageShareAppDefault).performClick();
         assertEquals("market://details?id=com.example.notes", shadowOf(a).getNextStartedActivity().getDataString());
 

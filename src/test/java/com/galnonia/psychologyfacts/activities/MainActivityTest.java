@@ -63,7 +63,7 @@ public class MainActivityTest {
 
     private MainActivity launch(Intent intent) throws InterruptedException {
         MainActivity a = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
-        ListsTestSupport.await(() -> a.pagerAdapter != null && a.bottomRowItems != null && a.bottomRowItems.size() > 0
+        WorkerResults.await(() -> a.pagerAdapter != null && a.bottomRowItems != null && a.bottomRowItems.size() > 0
                 && a.topRowItems != null && a.topRowItems.size() > 0 && MainActivity.articleList.size() > 0);
         return a;
     }
@@ -93,7 +93,7 @@ public class MainActivityTest {
     @Test
     public void headerIconsOpenTheirScreens() throws Exception {
         MainActivity a = launch();
-        List<View> icons = Screens.views(a.findViewById(R.id.header_view), R.id.header_name);
+        List<View> icons = ViewFinder.views(a.findViewById(R.id.header_view), R.id.header_name);
         assertEquals(4, icons.size());
         icons.get(0).performClick();
         assertEquals(11, next(a, CategoryListActivity.class).getIntExtra("MAIN_TYPE_ID", 0));
@@ -110,7 +110,7 @@ public class MainActivityTest {
         MainActivity a = launch();
         assertEquals("Facts on Memory", ((TextView) a.findViewById(R.id.textSetActionRight)).getText().toString());
         assertEquals(3, a.topRowItems.size());
-        View picture = Screens.views(a.findViewById(R.id.top_view), R.id.row_picture).get(1);
+        View picture = ViewFinder.views(a.findViewById(R.id.top_view), R.id.row_picture).get(1);
         assertEquals(64, WallpaperActivityTest.bitmap(picture).getHeight()); // CDN imagequotes/N.jpg
         picture.performClick();
         assertEquals(1, next(a, DetailQuoteImageActivity.class).getIntExtra("STORY_POS", -1));
@@ -159,7 +159,7 @@ public class MainActivityTest {
         MainActivity a = launch();
         idleFor(1000);
         assertEquals(View.VISIBLE, a.articleContainer.getVisibility());
-        ((View) Screens.views(a.findViewById(R.id.article_view), R.id.article_title).get(0).getParent()).performClick();
+        ((View) ViewFinder.views(a.findViewById(R.id.article_view), R.id.article_title).get(0).getParent()).performClick();
         next(a, DetailArticleActivity.class);
         assertSame(MainActivity.articleList.get(0), MainActivity.selectedArticle);
         ((ViewGroup) a.findViewById(R.id.articleRowLayout)).getChildAt(1).performClick();
@@ -313,7 +313,7 @@ public class MainActivityTest {
         a.onBackPressed();
         assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.trending_view) != null);
         shadowOf(Looper.getMainLooper()).idle();
-        View icon = Screens.views(ShadowDialog.getLatestDialog().findViewById(R.id.trending_view), R.id.trending_icon).get(0);
+        View icon = ViewFinder.views(ShadowDialog.getLatestDialog().findViewById(R.id.trending_view), R.id.trending_icon).get(0);
         assertEquals(48, WallpaperActivityTest.bitmap(icon).getWidth()); // stored icons/*.png
         a.hasTrendingApps = false;
         a.onBackPressed();

@@ -1,7 +1,7 @@
 package com.galnonia.psychologyfacts.activities;
 
-import static com.galnonia.psychologyfacts.activities.ListsTestSupport.await;
-import static com.galnonia.psychologyfacts.activities.ListsTestSupport.row;
+import static com.galnonia.psychologyfacts.activities.ViewFinder.row;
+import static com.galnonia.psychologyfacts.activities.WorkerResults.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;

@@ -1,6 +1,6 @@
 package com.galnonia.psychologyfacts.activities;
 
-import static com.galnonia.psychologyfacts.activities.ListsTestSupport.await;
+import static com.galnonia.psychologyfacts.activities.WorkerResults.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;

@@ -49,7 +49,7 @@ public class RatingDialogTest {
     static MainActivity launch() throws InterruptedException {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("KEY_SPLASH_SCREEN_LOADED", true);
         MainActivity a = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
-        ListsTestSupport.await(() -> a.pagerAdapter != null && a.bottomRowItems != null && a.bottomRowItems.size() > 0
+        WorkerResults.await(() -> a.pagerAdapter != null && a.bottomRowItems != null && a.bottomRowItems.size() > 0
                 && a.topRowItems != null && a.topRowItems.size() > 0 && MainActivity.articleList.size() > 0);
         return a;
     }

@@ -21,13 +21,13 @@ public class ShowDetailListActivityTest {
     private static ShowDetailListActivity open(String name, String id) throws Exception {
         Intent intent = new Intent().putExtra("MAIN_CATEGORY_NAME", name).putExtra("MAIN_CATEGORY_ID", id);
         ShowDetailListActivity activity = Robolectric.buildActivity(ShowDetailListActivity.class, intent).setup().get();
-        ListsTestSupport.await(() -> MainActivity.factList != null && !MainActivity.factList.isEmpty()
+        WorkerResults.await(() -> MainActivity.factList != null && !MainActivity.factList.isEmpty()
                 || activity.findViewById(R.id.empty_list_layout_id).getVisibility() == View.VISIBLE);
         return activity;
     }
 
     private static View row(ShowDetailListActivity activity, int id, int index) {
-        return Screens.views(activity.findViewById(R.id.recycler_detail_list_view), id).get(index);
+        return ViewFinder.views(activity.findViewById(R.id.recycler_detail_list_view), id).get(index);
     }
 
     @Test

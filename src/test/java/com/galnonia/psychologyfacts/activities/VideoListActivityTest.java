@@ -29,14 +29,14 @@ public class VideoListActivityTest {
 
     private VideoListActivity fetched() throws Exception {
         VideoListActivity activity = Robolectric.buildActivity(VideoListActivity.class).setup().get();
-        ListsTestSupport.await(() -> activity.adapter != null);
+        WorkerResults.await(() -> activity.adapter != null);
         return activity;
     }
 
     @Test
     public void storedVideosAreListedAndATapOpensTheVideo() throws Exception {
         VideoListActivity activity = fetched();
-        List<View> titles = Screens.views(activity.recyclerView, R.id.video_title);
+        List<View> titles = ViewFinder.views(activity.recyclerView, R.id.video_title);
         assertEquals(2, titles.size());
         ((View) titles.get(0).getParent().getParent()).performClick();
         Intent open = shadowOf(activity).getNextStartedActivity();
@@ -56,7 +56,7 @@ public class VideoListActivityTest {
     @Test
     public void subscribeOpensTheChannel() throws Exception {
         VideoListActivity activity = fetched();
-        Screens.views(activity.recyclerView, R.id.video_subscribe).get(1).performClick();
+        ViewFinder.views(activity.recyclerView, R.id.video_subscribe).get(1).performClick();
         assertEquals("https://video.example/channel", shadowOf(activity).getNextStartedActivity().getDataString());
     }
 
@@ -65,6 +65,6 @@ public class VideoListActivityTest {
         fetched();
         MainActivity.lastTitle = MainActivity.lastTitle.replace("Why we dream", "Cached");
         VideoListActivity again = Robolectric.buildActivity(VideoListActivity.class).setup().get();
-        assertEquals("Cached", ((android.widget.TextView) Screens.views(again.recyclerView, R.id.video_title).get(1)).getText().toString());
+        assertEquals("Cached", ((android.widget.TextView) ViewFinder.views(again.recyclerView, R.id.video_title).get(1)).getText().toString());
     }
 }

@@ -29,7 +29,7 @@ import java.util.ArrayList;
 
 /** The screens MainActivity and WallpaperActivity start, opened with the extras their starters put. */
 @RunWith(RobolectricTestRunner.class)
-public class Screens1Test {
+public class DetailAndListScreensTest {
     static <T extends Activity> T open(Class<T> type, Intent extras) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), type).putExtras(extras);
         T activity = Robolectric.buildActivity(type, intent).setup().get();
