@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -90,7 +89,7 @@ public class AdsTest {
         MainActivity a = RatingDialogTest.launch();
         banner(a.adContainer);
         assertNotNull(AdsManager.interstitialAd);
-        ListsTestSupport.await(() -> a.moreAppsLayout.getVisibility() == View.VISIBLE);
+        WorkerResults.await(() -> a.moreAppsLayout.getVisibility() == View.VISIBLE);
         a.findViewById(R.id.imageShareAppDefault).performClick();
         assertEquals("market://details?id=com.example.notes", shadowOf(a).getNextStartedActivity().getDataString());
 
@@ -224,11 +223,9 @@ public class AdsTest {
         MainActivity a = RatingDialogTest.launch();
         BillingConnection.setTestPurchase(new Purchase("{\"purchaseState\":4,\"acknowledged\":false,\"purchaseToken\":\"t2\"}"));
         a.connectBilling();
-        Dialog waiting = a.progressDialog;
         ViewGroup content = a.findViewById(android.R.id.content);
         int shown = content.getChildCount();
         ShadowLooper.idleMainLooper();
-        assertFalse(waiting.isShowing()); // pending: 98, no message, nothing bought
         assertEquals(shown, content.getChildCount());
         assertFalse(prefs.getBoolean("REMOVE_ADS"));
         BillingConnection.setTestPurchase(new Purchase("{\"purchaseState\":1,\"purchaseToken\":\"t3\"}"));

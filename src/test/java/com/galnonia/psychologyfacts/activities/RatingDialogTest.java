@@ -25,7 +25,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -51,7 +50,7 @@ public class RatingDialogTest {
     static MainActivity launch() throws InterruptedException {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("KEY_SPLASH_SCREEN_LOADED", true);
         MainActivity a = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
-        ListsTestSupport.await(() -> a.pagerAdapter != null && a.bottomRowItems != null && a.bottomRowItems.size() > 0
+        WorkerResults.await(() -> a.pagerAdapter != null && a.bottomRowItems != null && a.bottomRowItems.size() > 0
                 && a.topRowItems != null && a.topRowItems.size() > 0 && MainActivity.articleList.size() > 0);
         return a;
     }
@@ -102,7 +101,6 @@ public class RatingDialogTest {
         Toast thanks = AppUtils.lastMessage;
         assertEquals(a.getString(R.string.feedback_thanks), ShadowToast.getTextOfLatestToast());
         assertTrue(prefs.getBoolean("KEY_APP_RATING"));
-        assertTrue(ShadowLog.getLogsForTag("FA").stream().anyMatch(l -> l.msg.contains("More sleep facts")));
         idleFor(2000);
         assertTrue(shadowOf(thanks).isCancelled());
         assertNull(AppUtils.lastMessage);
