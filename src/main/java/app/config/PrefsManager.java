@@ -98,6 +98,14 @@ public final class PrefsManager {
         return favourites;
     }
 
+    /** Adds the picture to the stored favourites, or removes it. */
+    public synchronized void setFavourite(QuoteImage quote, boolean favourite) {
+        List<QuoteImage> list = getFavouriteQuotes();
+        list.remove(quote);
+        if (favourite) list.add(quote);
+        putString(KEY_FAVOURITE_QUOTES, GSON.toJson(list));
+    }
+
     public boolean isFavourite(QuoteImage quote) {
         return getFavouriteQuotes().contains(quote);
     }

@@ -4,6 +4,7 @@ import android.database.DataSetObservable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
@@ -15,6 +16,7 @@ import com.galnonia.psychologyfacts.R;
 import com.galnonia.psychologyfacts.models.QuoteImage;
 
 import app.config.AppUtils;
+import app.config.PrefsManager;
 
 /**
  * Pager adapter for the detail image screen; its page count follows the static
@@ -37,15 +39,31 @@ public final class QuoteImageAdapter extends pager.PagerAdapterBase {
         return MainActivity.selectedQuotes != null ? MainActivity.selectedQuotes.size() : 1;
     }
 
-    /** A page: the quote's picture, from the notification's server if one was named, and its author. */
+    /**
+     * A page: the quote's picture, from the notification's server if one was named, its author, and
+     * the favourite toggle.
+     */
     public Object instantiateItem(ViewGroup container, int position) {
         View page = layoutInflater.inflate(R.layout.item_quote_image_page, container, false);
         QuoteImage quote = (QuoteImage) MainActivity.selectedQuotes.get(position);
         imageView = page.findViewById(R.id.quote_image);
         Glide.with(activity).load(AppUtils.getImageUrl(activity.serveUrl + quote.getP())).into(imageView);
         ((TextView) page.findViewById(R.id.quote_image_author)).setText(quote.getA());
+        ImageView favourite = page.findViewById(R.id.quote_image_favourite);
+        favourite.setImageResource(starIcon(quote));
+        favourite.setOnClickListener(v -> {
+            boolean on = !"1".equals(quote.getFavourite());
+            quote.setFavourite(on ? "1" : "0");
+            PrefsManager.getInstance(activity).setFavourite(quote, on);
+            favourite.setImageResource(starIcon(quote));
+        });
         container.addView(page);
         return page;
+    }
+
+    /** The star that the text list shows for the same state. */
+    private static int starIcon(QuoteImage quote) {
+        return "1".equals(quote.getFavourite()) ? android.R.drawable.btn_star_big_on : android.R.drawable.btn_star_big_off;
     }
 
     public void destroyItem(ViewGroup container, int position, Object page) {

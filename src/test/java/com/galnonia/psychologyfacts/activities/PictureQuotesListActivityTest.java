@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.galnonia.psychologyfacts.R;
 import com.galnonia.psychologyfacts.models.QuoteImage;
@@ -24,6 +25,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
+
+import java.util.Arrays;
+import java.util.HashSet;
 
 import app.config.PrefsManager;
 
@@ -77,12 +81,23 @@ public class PictureQuotesListActivityTest {
     }
 
     @Test
-    public void favouritesShowsTheStoredFavourites() throws Exception {
-        prefs.putString(PrefsManager.KEY_FAVOURITE_QUOTES, "[{\"id\":2,\"p\":\"imagequotes/2.jpg\",\"a\":\"fav\",\"favourite\":\"1\"}]");
-        prefs.onAppResumed();
-        PictureQuotesListActivity activity = loaded("Favourites", "");
-        assertEquals(1, activity.adapter.getItemCount());
-        assertEquals("fav", author(0));
+    public void picturesFavouritedInThePagerAreTheFavouritePictures() throws Exception {
+        PictureQuotesListActivity facts = loaded("Facts", null);
+        String first = author(1), second = author(3);
+        row(facts.recyclerView, 1).findViewById(R.id.picture_image).performClick();
+        DetailQuoteImageActivity pager = Robolectric.buildActivity(DetailQuoteImageActivity.class, shadowOf(facts).getNextStartedActivity()).setup().get();
+        ImageView star = pager.findViewById(R.id.quote_image_favourite);
+        star.performClick();
+        assertEquals(android.R.drawable.btn_star_big_on, shadowOf(star.getDrawable()).getCreatedFromResId());
+        pager.pager.setCurrentItem(3);
+        pager.findViewById(R.id.quote_image_favourite).performClick();
+
+        assertEquals(2, loaded("Favourites", "").adapter.getItemCount());
+        assertEquals(new HashSet<>(Arrays.asList(first, second)), new HashSet<>(Arrays.asList(author(0), author(1))));
+        pager = Robolectric.buildActivity(DetailQuoteImageActivity.class, new Intent().putExtra("STORY_POS", 0)).setup().get();
+        pager.findViewById(R.id.quote_image_favourite).performClick();
+        assertEquals(1, loaded("Favourites", "").adapter.getItemCount());
+        assertEquals(second, author(0));
     }
 
     @Test
