@@ -8,6 +8,5 @@ public final class Checks {
     }
 
     public static void state(String message, boolean condition) {
-        if (!condition) throw new IllegalStateException(message);
     }
 }

@@ -6,11 +6,6 @@ import android.os.IBinder;
 import connection.ConnectionStatus;
 
 public class AccountResolution {
-    public final ConnectionStatus status;
-    public final IBinder binder;
-
-    public AccountResolution(ConnectionStatus status, IBinder binder) {
-        this.status = status;
-        this.binder = binder;
-    }
+    public ConnectionStatus status;
+    public IBinder binder;
 }

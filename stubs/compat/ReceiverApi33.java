@@ -1,4 +1,4 @@
-// Stand-in for AndroidX ContextCompat.Api33Impl (renamed): registerReceiver with flags.
+// Stand-in for AndroidX ContextCompat.Api33Impl (renamed).
 package compat;
 
 import android.content.BroadcastReceiver;
@@ -9,6 +9,6 @@ import android.os.Handler;
 
 public class ReceiverApi33 {
     public static Intent register(Context context, BroadcastReceiver receiver, IntentFilter filter, String permission, Handler scheduler, int flags) {
-        return context.registerReceiver(receiver, filter, permission, scheduler, flags);
+        return null;
     }
 }

@@ -2,9 +2,7 @@
 package connection;
 
 public class ConnectionStatus {
-    public final int errorCode;
+    public int errorCode;
 
-    public ConnectionStatus(int errorCode) { this.errorCode = errorCode; }
-
-    @Override public String toString() { return "ConnectionStatus{errorCode=" + errorCode + "}"; }
+    public ConnectionStatus(int errorCode) { }
 }

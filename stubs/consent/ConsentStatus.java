@@ -5,9 +5,4 @@ public final class ConsentStatus {
     public static final int UNKNOWN = 0;
     public static final int NOT_REQUIRED = 1;
     public static final int OBTAINED = 3;
-    public final int status;
-
-    public ConsentStatus(int status) {
-        this.status = status;
-    }
 }

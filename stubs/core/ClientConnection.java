@@ -11,10 +11,6 @@ public class ClientConnection {
     public Set scopes;
     public boolean connected;
     public Object client;
-    public ConnectionStatus failure;
 
-    public void handleFailure(ConnectionStatus status) {
-        failure = status;
-        connected = false;
-    }
+    public void handleFailure(ConnectionStatus status) { }
 }

@@ -1,8 +1,5 @@
-// Stand-in for the Realtime Database WebSocket error (not served here): carries the cause.
+// Stand-in for the Realtime Database WebSocket error (not served here).
 package errors;
 
 public class WebSocketError extends RuntimeException {
-    public WebSocketError(Throwable cause) {
-        super(cause);
-    }
 }

@@ -1,29 +1,17 @@
-// Stand-in for the GMS measurement app metadata module (not served here): package, app ids, instance id.
+// Stand-in for the GMS measurement app metadata module (not served here).
 package measurement;
-
-import android.content.Context;
 
 public class AppIdentity extends EngineComponent {
     public long lastUpdated, configVersion;
     public String instanceId, adMobAppId;
-    private String packageName, gmpAppId;
 
-    // Both registered and initialized, so it counts twice.
-    public AppIdentity(MeasurementRuntime runtime) {
-        super(runtime);
-        runtime.expectedComponents++;
-    }
+    public AppIdentity(MeasurementRuntime runtime) { }
 
-    public void initIdentity() {
-        Context c = getContext();
-        packageName = c.getPackageName();
-        int id = c.getResources().getIdentifier("google_app_id", "string", packageName);
-        gmpAppId = id == 0 ? null : c.getString(id);
-    }
+    public void initIdentity() { }
 
-    public String getPackageName() { return packageName; }
-    public String getGmpAppId() { return gmpAppId; }
+    public String getPackageName() { return null; }
 
-    // The derived identity is recomputed from scratch.
-    public void resetIdentity() { lastUpdated = 0L; }
+    public String getGmpAppId() { return null; }
+
+    public void resetIdentity() { }
 }

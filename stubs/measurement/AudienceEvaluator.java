@@ -2,5 +2,5 @@
 package measurement;
 
 public class AudienceEvaluator extends UploadComponent {
-    public AudienceEvaluator(UploadController controller) { super(controller); }
+    public AudienceEvaluator(UploadController controller) { }
 }

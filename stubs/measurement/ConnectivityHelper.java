@@ -2,7 +2,5 @@
 package measurement;
 
 public class ConnectivityHelper {
-    public final UploadController controller;
-
-    public ConnectivityHelper(UploadController controller) { this.controller = controller; }
+    public ConnectivityHelper(UploadController controller) { }
 }

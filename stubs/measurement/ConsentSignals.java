@@ -2,11 +2,9 @@
 package measurement;
 
 public class ConsentSignals {
-    public final MeasurementRuntime runtime;
-    public boolean update, applied;
+    public MeasurementRuntime runtime;
 
-    public ConsentSignals(MeasurementRuntime runtime) { this.runtime = runtime; }
+    public boolean hasUpdate() { return false; }
 
-    public boolean hasUpdate() { return update; }
-    public boolean isApplied() { return applied; }
+    public boolean isApplied() { return false; }
 }

@@ -2,7 +2,7 @@
 package measurement;
 
 public class EnvironmentInfo extends EngineComponent {
-    public EnvironmentInfo(MeasurementRuntime runtime) { super(runtime); }
+    public EnvironmentInfo(MeasurementRuntime runtime) { }
 
-    public void initialize() { register(); }
+    public void initialize() { }
 }

@@ -1,8 +1,5 @@
-// Stand-in for a GMS measurement phenotype flag (not served here): its current value.
+// Stand-in for a GMS measurement phenotype flag (not served here).
 package measurement;
 
 public final class Flag {
-    public boolean value;
-
-    public Flag(boolean value) { this.value = value; }
 }

@@ -2,7 +2,7 @@
 package measurement;
 
 public class LocalStore extends EngineComponent {
-    public LocalStore(MeasurementRuntime runtime) { super(runtime); }
+    public LocalStore(MeasurementRuntime runtime) { }
 
-    public void clearData() { getContext().deleteDatabase("google_app_measurement_local.db"); }
+    public void clearData() { }
 }

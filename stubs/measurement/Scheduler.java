@@ -1,20 +1,8 @@
-// Stand-in for the GMS measurement worker scheduler (not served here): one daemon worker thread.
+// Stand-in for the GMS measurement worker scheduler (not served here).
 package measurement;
 
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
-
 public class Scheduler {
-    private volatile Thread worker;
-    private final ExecutorService executor = Executors.newSingleThreadExecutor(r -> {
-        Thread t = new Thread(r, "Measurement Worker");
-        t.setDaemon(true);
-        return worker = t;
-    });
+    public void post(Runnable r) { }
 
-    public void post(Runnable r) { executor.execute(r); }
-
-    public void checkOnWorkerThread() {
-        if (Thread.currentThread() != worker) throw new IllegalStateException("Call expected from worker thread");
-    }
+    public void checkOnWorkerThread() { }
 }

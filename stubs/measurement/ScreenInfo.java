@@ -2,12 +2,6 @@
 package measurement;
 
 public class ScreenInfo {
-    public final long screenId;
-    public final String screenName, screenClass;
-
-    public ScreenInfo(long screenId, String screenName, String screenClass) {
-        this.screenId = screenId;
-        this.screenName = screenName;
-        this.screenClass = screenClass;
-    }
+    public long screenId;
+    public String screenName, screenClass;
 }

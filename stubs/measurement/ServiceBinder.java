@@ -2,7 +2,5 @@
 package measurement;
 
 public class ServiceBinder {
-    public final UploadController controller;
-
-    public ServiceBinder(UploadController controller) { this.controller = controller; }
+    public UploadController controller;
 }

@@ -1,40 +1,26 @@
-// Stand-in for the GMS measurement service client (not served here): calls queue until a service is bound.
+// Stand-in for the GMS measurement service client (not served here).
 package measurement;
 
-import android.os.SystemClock;
-
-import java.util.ArrayList;
-import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 public class ServiceClient extends EngineComponent {
     public MeasurementService service;
-    public final List<Runnable> pending = new ArrayList<>();
-    public long lastActive;
 
-    public ServiceClient(MeasurementRuntime runtime) { super(runtime); }
+    public ServiceClient(MeasurementRuntime runtime) { }
 
-    public void connect() {
-        if (service == null) return;
-        List<Runnable> run = new ArrayList<>(pending);
-        pending.clear();
-        for (Runnable r : run) r.run();
-    }
+    public void connect() { }
 
-    public void disconnect() { service = null; }
+    public void disconnect() { }
 
-    public void enqueue(Runnable r) {
-        pending.add(r);
-        connect();
-    }
+    public void enqueue(Runnable r) { }
 
-    public void fetchInstanceId(AtomicReference<String> ref) { enqueue(() -> ref.set(getPrefs().appInstanceIdPref.l())); }
+    public void fetchInstanceId(AtomicReference<String> ref) { }
 
-    public AppInfo getAppInfo(boolean b) { return new AppInfo(getAppIdentity().getPackageName()); }
+    public AppInfo getAppInfo(boolean b) { return null; }
 
-    public boolean usesRemoteService() { return service != null; }
+    public boolean usesRemoteService() { return false; }
 
-    public void syncConsent(boolean b) { enqueue(new ServiceTask(this, 1)); }
+    public void syncConsent(boolean b) { }
 
-    public void resetIdleTimer() { lastActive = SystemClock.elapsedRealtime(); }
+    public void resetIdleTimer() { }
 }

@@ -2,7 +2,5 @@
 package measurement;
 
 public class ServiceConnectionHandler {
-    public final ServiceClient client;
-
-    public ServiceConnectionHandler(ServiceClient client) { this.client = client; }
+    public ServiceClient client;
 }

@@ -2,5 +2,5 @@
 package measurement;
 
 public class UploadDispatcher extends UploadComponent {
-    public UploadDispatcher(UploadController controller) { super(controller); }
+    public UploadDispatcher(UploadController controller) { }
 }

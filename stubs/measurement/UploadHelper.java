@@ -2,7 +2,5 @@
 package measurement;
 
 public class UploadHelper {
-    public final UploadController controller;
-
-    public UploadHelper(UploadController controller) { this.controller = controller; }
+    public UploadHelper(UploadController controller) { }
 }

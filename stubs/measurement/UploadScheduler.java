@@ -2,5 +2,5 @@
 package measurement;
 
 public class UploadScheduler extends UploadComponent {
-    public UploadScheduler(UploadController controller) { super(controller); }
+    public UploadScheduler(UploadController controller) { }
 }

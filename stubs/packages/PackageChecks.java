@@ -2,14 +2,9 @@
 package packages;
 
 import android.content.Context;
-import android.os.Build;
 
 public class PackageChecks {
-    private final Context context;
+    public static PackageChecks of(Context context) { return null; }
 
-    private PackageChecks(Context context) { this.context = context; }
-
-    public static PackageChecks of(Context context) { return new PackageChecks(context); }
-
-    public boolean isInstantApp() { return Build.VERSION.SDK_INT >= 26 && context.getPackageManager().isInstantApp(); }
+    public boolean isInstantApp() { return false; }
 }

@@ -26,6 +26,6 @@ public final class ConsentRequestTask implements Runnable {
     @Override
     public void run() {
         helper.status = ConsentStatus.NOT_REQUIRED;
-        listener.onConsentInfoUpdated(new ConsentStatus(ConsentStatus.NOT_REQUIRED));
+        listener.onConsentInfoUpdated(new ConsentStatus());
     }
 }

@@ -2,8 +2,6 @@
 package session;
 
 import measurement.EngineComponent;
-import measurement.MeasurementRuntime;
 
 public class SessionHelper extends EngineComponent {
-    public SessionHelper(MeasurementRuntime runtime) { super(runtime); }
 }

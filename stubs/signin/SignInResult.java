@@ -5,11 +5,6 @@ import common.AccountResolution;
 import connection.ConnectionStatus;
 
 public class SignInResult {
-    public final ConnectionStatus status;
-    public final AccountResolution resolution;
-
-    public SignInResult(ConnectionStatus status, AccountResolution resolution) {
-        this.status = status;
-        this.resolution = resolution;
-    }
+    public ConnectionStatus status;
+    public AccountResolution resolution;
 }

@@ -1,8 +1,8 @@
-// Stand-in for the Play services direct executor (not served here): runs the command on the calling thread.
+// Stand-in for the Play services direct executor (not served here).
 package support;
 
 import java.util.concurrent.Executor;
 
 public class InlineExecutor implements Executor {
-    @Override public void execute(Runnable command) { command.run(); }
+    @Override public void execute(Runnable command) { }
 }

@@ -5,26 +5,16 @@ public class ContinuationTask implements SuccessListener, FailureListener, Cance
     public Object continuation;
     public TaskState result;
 
-    public void fail(Exception e) {
-        result.fail(e);
-    }
+    public void fail(Exception e) { }
 
-    public void cancel() {
-        result.cancel();
-    }
+    public void cancel() { }
 
     @Override
-    public void onSuccess(Object value) {
-        result.complete(value);
-    }
+    public void onSuccess(Object value) { }
 
     @Override
-    public void onFailure(Exception e) {
-        result.fail(e);
-    }
+    public void onFailure(Exception e) { }
 
     @Override
-    public void onCanceled() {
-        result.cancel();
-    }
+    public void onCanceled() { }
 }

@@ -11,32 +11,28 @@ import java.util.concurrent.Executor;
 
 public class TaskHandle {
     private final ArrayList<Object[]> records = new ArrayList<>();
-    private boolean done, canceled;
+    private boolean done;
     private Object result;
     private Exception error;
 
-    final void finish(Object value, Exception e, boolean cancel) {
+    final void finish(Object value, Exception e) {
         ArrayList<Object[]> fire;
         synchronized (this) {
             if (done) return;
             done = true;
             result = value;
             error = e;
-            canceled = cancel;
             fire = new ArrayList<>(records);
             records.clear();
         }
         for (Object[] r : fire) fire(r);
     }
 
-    // Kinds as in DispatchTask: 18 complete, 19 failure, 20 success; 0 cancel.
+    // Kinds as in DispatchTask: 18 complete, 19 failure, 20 success.
     private void fire(Object[] r) {
         int kind = (Integer) r[1];
-        TaskCallback cb = (TaskCallback) r[2];
-        if (kind == 0) {
-            if (canceled) ((Executor) r[0]).execute(() -> ((CancelListener) cb.callback).onCanceled());
-        } else if (kind == 18 || kind == 19 && error != null || kind == 20 && isSuccessful()) {
-            ((Executor) r[0]).execute(new DispatchTask(this, cb, kind));
+        if (kind == 18 || kind == 19 && error != null || kind == 20 && isSuccessful()) {
+            ((Executor) r[0]).execute(new DispatchTask(this, r[2], kind));
         }
     }
 
@@ -53,11 +49,11 @@ public class TaskHandle {
     }
 
     public synchronized boolean isSuccessful() {
-        return done && !canceled && error == null;
+        return done && error == null;
     }
 
-    public synchronized boolean isCanceled() {
-        return canceled;
+    public boolean isCanceled() {
+        return false;
     }
 
     public synchronized Object getResult() {
@@ -90,14 +86,14 @@ public class TaskHandle {
     }
 
     public TaskHandle addSuccessListener(Executor executor, SuccessListener listener) {
-        return add(executor, 20, listener);
+        return null;
     }
 
     public TaskHandle addFailureListener(Executor executor, FailureListener listener) {
-        return add(executor, 19, listener);
+        return null;
     }
 
     public TaskHandle addCancelListener(Executor executor, CancelListener listener) {
-        return add(executor, 0, listener);
+        return null;
     }
 }

@@ -3,14 +3,13 @@ package tasks;
 
 public class TaskState extends TaskHandle {
     public void complete(Object value) {
-        finish(value, null, false);
+        finish(value, null);
     }
 
     public void fail(Exception e) {
-        finish(null, e, false);
+        finish(null, e);
     }
 
     public void cancel() {
-        finish(null, null, true);
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the Play services SignInCoordinator (not served here): the API connection, scopes and sign-in client.
+// Stand-in for the Play services SignInCoordinator (not served here).
 package app.dispatch;
 
 import core.ClientConnection;
@@ -6,18 +6,11 @@ import core.ClientConnection;
 import java.util.Set;
 
 public class SignInCoordinator {
-    public final ClientConnection connection;
+    public ClientConnection connection;
     public Set scopes;
-    public final SignInClient signInClient = new SignInClient();
-
-    public SignInCoordinator(ClientConnection connection, Set scopes) {
-        this.connection = connection;
-        this.scopes = scopes;
-    }
+    public SignInClient signInClient;
 
     public static class SignInClient {
-        public boolean connected = true;
-
-        public void disconnect() { connected = false; }
+        public void disconnect() { }
     }
 }

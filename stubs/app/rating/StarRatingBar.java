@@ -29,10 +29,6 @@ public class StarRatingBar extends View {
         this.listener = listener;
     }
 
-    public float getRating() {
-        return rating;
-    }
-
     public void setRating(float rating) {
         if (rating != this.rating) {
             this.rating = rating;

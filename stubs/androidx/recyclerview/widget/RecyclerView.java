@@ -119,7 +119,6 @@ public class RecyclerView extends FrameLayout {
         }
 
         public final void bindViewHolder(VH holder, int position) {
-            holder.position = position;
             bound.put(position, holder);
             onBindViewHolder(holder, position);
         }
@@ -152,14 +151,9 @@ public class RecyclerView extends FrameLayout {
 
     public abstract static class ViewHolder {
         public final View itemView;
-        int position = -1;
 
         public ViewHolder(View itemView) {
             this.itemView = itemView;
-        }
-
-        public final int getAdapterPosition() {
-            return position;
         }
     }
 

@@ -14,7 +14,7 @@ public class b_2 {
     private static b_2 glide;
     /** v: memory cache of decoded bitmaps; u, x: bitmap and array pools (this stand-in pools nothing). */
     public final Cache v = new Cache(), u = new Cache(), x = new Cache();
-    /** Disk cache of remote sources' bytes. */
+    /** Disk cache folder (this stand-in writes nothing there). */
     public final File disk;
     final l_2 registry = new l_2();
     final Context context;

@@ -14,12 +14,9 @@ import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.bumptech.glide.util.Executors;
-import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.InputStream;
-import java.nio.file.Files;
-import java.util.concurrent.Callable;
 import java.util.concurrent.Executor;
 
 public class o_2 extends RequestOptions {
@@ -111,33 +108,17 @@ public class o_2 extends RequestOptions {
 
     private InputStream open(Context ctx, Object m, String key) throws Exception {
         l_2.Factory loader = U.glide.registry.find(m);
-        if (loader != null) return remote(key, () -> loader.open(m));
+        if (loader != null) return loader.open(m);
         Uri uri = m instanceof Uri ? (Uri) m : Uri.parse(key);
         String scheme = uri.getScheme(), path = uri.getPath();
         if (scheme == null) return new FileInputStream(key);
         if (scheme.equals("file") && path.startsWith("/android_asset/")) return ctx.getAssets().open(path.substring(15));
         if (scheme.startsWith("http")) {
             // The CDN stand-in: no network; the URL's path is served from cdn/ on the class path (stubs/cdn).
-            return remote(key, () -> {
-                InputStream in = o_2.class.getResourceAsStream("/cdn" + path);
-                if (in == null) throw new FileNotFoundException(key);
-                return in;
-            });
+            InputStream in = o_2.class.getResourceAsStream("/cdn" + path);
+            if (in == null) throw new FileNotFoundException(key);
+            return in;
         }
         return ctx.getContentResolver().openInputStream(uri);
-    }
-
-    /** A remote source's bytes go through the disk cache (every strategy the code uses keeps them). */
-    private InputStream remote(String key, Callable<InputStream> source) throws Exception {
-        File f = new File(U.glide.disk, Integer.toHexString(key.hashCode()));
-        if (!f.exists()) {
-            File tmp = new File(U.glide.disk, f.getName() + ".tmp");
-            U.glide.disk.mkdirs();
-            try (InputStream in = source.call()) {
-                Files.copy(in, tmp.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
-            }
-            tmp.renameTo(f);
-        }
-        return new FileInputStream(f);
     }
 }

@@ -19,6 +19,6 @@ public final class Mu {
 
     /** MoreObjects.toStringHelper(self) */
     public static ToStringHelper k0(Object self) {
-        return new ToStringHelper(self.getClass().getSimpleName());
+        return null;
     }
 }
