@@ -71,10 +71,7 @@ public final class EventRouter {
         public List handle(EventSpec spec, boolean unused) {
             ViewModelHolder snapshot = spec.getQuery().read();
             List<EventCallback> events = new ArrayList<>();
-            events.add(() -> {
-                if (snapshot == null) spec.listener.onCancelled(new Exception("No data at " + String.join("/", spec.getQuery().params.parts)));
-                else spec.listener.onDataChange(snapshot);
-            });
+            events.add(() -> spec.listener.onDataChange(snapshot));
             return events;
         }
     }

@@ -3,7 +3,6 @@ package loading;
 
 import com.bumptech.glide.m_2;
 
-import documents.ViewModelHolder;
 import events.EventRouter;
 import tasks.TaskSource;
 
@@ -18,8 +17,6 @@ public final class LoadTask implements Runnable {
 
     @Override
     public void run() {
-        ViewModelHolder snapshot = query.read();
-        if (snapshot == null) source.setException(new Exception("No data at " + String.join("/", query.params.parts)));
-        else source.setResult(snapshot);
+        source.setResult(query.read());
     }
 }

@@ -63,7 +63,7 @@ public final class FirestoreQuery {
         return q;
     }
 
-    /** The matching documents; none is a failed lookup. */
+    /** The matching documents. */
     private QueryResult run() throws Exception {
         List<String> ids = new ArrayList<>();
         for (Iterator<String> it = docs.keys(); it.hasNext(); ) {
@@ -74,7 +74,6 @@ public final class FirestoreQuery {
         }
         if (sorted) ids.sort(null);
         if (limit > 0 && ids.size() > limit) ids = ids.subList(0, limit);
-        if (ids.isEmpty()) throw new Exception("No matching documents");
         List<ViewModelHolder> list = new ArrayList<>();
         for (String id : ids) list.add(new ViewModelHolder(id, events.EventRouter.toValue(docs.getJSONObject(id))));
         return new QueryResult(list);

@@ -25,7 +25,7 @@ public final class ArticleLookupListener implements CompleteListener {
     @Override
     public void onComplete(TaskHandle task) {
         MainActivity a = activity;
-        if (task.isSuccessful()) {
+        if (task.isSuccessful() && !((QueryResult) task.getResult()).getDocuments().isEmpty()) {
             MainActivity.selectedArticle = (Article) ((QueryResult) task.getResult()).getDocuments().get(0).toModel(Article.class);
             a.nextIntent = new Intent(a, DetailArticleActivity.class);
         } else {

@@ -67,7 +67,7 @@ public class m_2 {
         ((EventRouter) v).post(new DispatchTask(new EventSpec(this, listener), this, 24));
     }
 
-    /** The snapshot this query selects (an empty match is an empty one), or null when the path is missing. */
+    /** The snapshot this query selects (an empty match is an empty one; a missing path has a null value). */
     public ViewModelHolder read() {
         Object node = ((EventRouter) v).valueAt(params.parts);
         if (node instanceof Map && (start != null || first > 0 || last > 0)) {
@@ -81,7 +81,7 @@ public class m_2 {
             node = picked;
         }
         String key = params.parts.length == 0 ? null : params.parts[params.parts.length - 1];
-        return node == null ? null : new ViewModelHolder(key, node);
+        return new ViewModelHolder(key, node);
     }
 
     /** Database key order: integer keys first, by value, then the others as strings. */

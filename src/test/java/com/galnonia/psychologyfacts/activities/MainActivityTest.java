@@ -125,13 +125,12 @@ public class MainActivityTest {
         a.loadFirstRow("memory", range);
         idleFor(0);
         assertEquals("Memory author 2", ((QuoteImage) a.topRowItems.get(0)).getA());
-        // No setInfo/quotes: the failure listener loads the row unranged, the last 3 on odd launches.
+        // No setInfo/quotes: its value is null, so no row loader runs and the row keeps its items.
         prefs.putString("KEY_PICTURE_GENERAL_QUOTE_SET", "quotes");
-        MainActivity.appLaunchCount = 1;
+        List<Object> shown = new ArrayList<>(a.bottomRowItems);
         a.loadDashboardImages();
         idleFor(0);
-        assertEquals("Quotes author 2", ((QuoteImage) a.bottomRowItems.get(0)).getA());
-        assertEquals(3, a.bottomRowItems.size());
+        assertEquals(shown, a.bottomRowItems);
     }
 
     @Test
@@ -246,7 +245,7 @@ public class MainActivityTest {
         idleFor(3000);
         assertNull(shadowOf(a).getNextStartedActivity());
         a.onNewIntent(new Intent().putExtra("ARTICLE_ID", "99").putExtra("NOT_ID", 43));
-        idleFor(100); // no article 99: the lookup's failure branch says so
+        idleFor(100); // no article 99: the lookup finds no document and says so
         assertTrue(shows(a.getWindow().getDecorView(), a.getString(R.string.text_error_message)));
     }
 

@@ -3,7 +3,8 @@ package com.galnonia.psychologyfacts.activities;
 import static com.galnonia.psychologyfacts.activities.ListsTestSupport.await;
 import static com.galnonia.psychologyfacts.activities.ListsTestSupport.row;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -130,12 +131,13 @@ public class PictureQuotesListActivityTest {
         assertEquals(cached, MainActivity.lastSubtitle);
     }
 
-    // Rule: a tag the database does not hold fails and offers the retry button.
+    // Rule: a tag the database does not hold reads as an empty node: the progress closes, no list is set up.
     @Test
-    public void unknownTagOffersRetry() throws Exception {
+    public void unknownTagClosesTheProgressWithoutAList() throws Exception {
         PictureQuotesListActivity activity = open("Facts", "none@none");
-        await(() -> activity.noInternetLayout.getVisibility() == View.VISIBLE);
-        assertNotNull(activity.findViewById(R.id.img_retry));
+        await(() -> !activity.progressDialog.isShowing());
+        assertNull(activity.adapter);
+        assertNotEquals(View.VISIBLE, activity.noInternetLayout.getVisibility());
     }
 
     // Rule: an empty favourites list shows the empty view.
