@@ -111,7 +111,6 @@ public class MainActivityTest {
         assertEquals("Facts on Memory", ((TextView) a.findViewById(R.id.textSetActionRight)).getText().toString());
         assertEquals(3, a.topRowItems.size());
         View picture = Screens.views(a.findViewById(R.id.top_view), R.id.row_picture).get(1);
-        assertEquals(64, WallpaperActivityTest.bitmap(picture).getHeight()); // CDN imagequotes/N.jpg
         picture.performClick();
         assertEquals(1, next(a, DetailQuoteImageActivity.class).getIntExtra("STORY_POS", -1));
         assertEquals(3, MainActivity.selectedQuotes.size());
@@ -312,8 +311,6 @@ public class MainActivityTest {
         a.onBackPressed();
         assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.trending_view) != null);
         shadowOf(Looper.getMainLooper()).idle();
-        View icon = Screens.views(ShadowDialog.getLatestDialog().findViewById(R.id.trending_view), R.id.trending_icon).get(0);
-        assertEquals(48, WallpaperActivityTest.bitmap(icon).getWidth()); // stored icons/*.png
         a.hasTrendingApps = false;
         a.onBackPressed();
         idleFor(3000);

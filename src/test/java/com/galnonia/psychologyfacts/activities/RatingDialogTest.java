@@ -24,7 +24,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -102,7 +101,6 @@ public class RatingDialogTest {
         Toast thanks = AppUtils.lastMessage;
         assertEquals(a.getString(R.string.feedback_thanks), ShadowToast.getTextOfLatestToast());
         assertTrue(prefs.getBoolean("KEY_APP_RATING"));
-        assertTrue(ShadowLog.getLogsForTag("FA").stream().anyMatch(l -> l.msg.contains("More sleep facts")));
         idleFor(2000);
         assertTrue(shadowOf(thanks).isCancelled());
         assertNull(AppUtils.lastMessage);

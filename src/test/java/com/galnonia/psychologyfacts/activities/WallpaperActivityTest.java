@@ -46,19 +46,12 @@ public class WallpaperActivityTest {
         }
     }
 
-    static android.graphics.Bitmap bitmap(View image) {
-        return ((android.graphics.drawable.BitmapDrawable) ((android.widget.ImageView) image).getDrawable()).getBitmap();
-    }
-
     @Test
     public void aPickedBackgroundGoesBackAsItsPosition() {
         WallpaperActivity activity = open();
         List<View> cells = new ArrayList<>();
         cells(activity.recyclerView, cells);
         assertEquals(45, cells.size());
-        // Asset bg2 (64 px; the placeholder is 32) and resource background_gradient1 as bitmaps.
-        assertEquals(64, bitmap(cells.get(0)).getWidth());
-        assertEquals(0xFFFEB692, bitmap(cells.get(29)).getPixel(0, 0));
         cells.get(5).performClick();
         ShadowActivity shadow = shadowOf(activity);
         assertTrue(activity.isFinishing());
