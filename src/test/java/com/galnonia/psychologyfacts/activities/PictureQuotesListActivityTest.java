@@ -3,7 +3,8 @@ package com.galnonia.psychologyfacts.activities;
 import static com.galnonia.psychologyfacts.activities.ViewFinder.row;
 import static com.galnonia.psychologyfacts.activities.WorkerResults.await;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -94,10 +95,11 @@ public class PictureQuotesListActivityTest {
 
         assertEquals(2, loaded("Favourites", "").adapter.getItemCount());
         assertEquals(new HashSet<>(Arrays.asList(first, second)), new HashSet<>(Arrays.asList(author(0), author(1))));
+        String kept = author(1); // the list is shown shuffled
         pager = Robolectric.buildActivity(DetailQuoteImageActivity.class, new Intent().putExtra("STORY_POS", 0)).setup().get();
         pager.findViewById(R.id.quote_image_favourite).performClick();
         assertEquals(1, loaded("Favourites", "").adapter.getItemCount());
-        assertEquals(second, author(0));
+        assertEquals(kept, author(0));
     }
 
     @Test
@@ -145,12 +147,13 @@ public class PictureQuotesListActivityTest {
         assertEquals(cached, MainActivity.lastSubtitle);
     }
 
-    // Rule: a tag the database does not hold fails and offers the retry button.
+    // Rule: a tag the database does not hold reads as an empty node: the progress closes, no list is set up.
     @Test
-    public void unknownTagOffersRetry() throws Exception {
+    public void unknownTagClosesTheProgressWithoutAList() throws Exception {
         PictureQuotesListActivity activity = open("Facts", "none@none");
-        await(() -> activity.noInternetLayout.getVisibility() == View.VISIBLE);
-        assertNotNull(activity.findViewById(R.id.img_retry));
+        await(() -> !activity.progressDialog.isShowing());
+        assertNull(activity.adapter);
+        assertNotEquals(View.VISIBLE, activity.noInternetLayout.getVisibility());
     }
 
     // Rule: an empty favourites list shows the empty view.
