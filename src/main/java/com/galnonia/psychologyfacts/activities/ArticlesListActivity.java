@@ -38,7 +38,7 @@ public class ArticlesListActivity extends AppCompatActivity implements TileAdapt
         try {
             Toolbar toolbar = findViewById(R.id.screen_toolbar);
             setSupportActionBar(toolbar);
-            toolbar.setTitle(getString(R.string.header_icon_articles));
+            setTitle(getString(R.string.header_icon_articles));
             toolbar.setNavigationOnClickListener(v -> onBackPressed());
 
             recyclerView = findViewById(R.id.screen_list);

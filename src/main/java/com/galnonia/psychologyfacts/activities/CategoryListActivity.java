@@ -35,7 +35,7 @@ public class CategoryListActivity extends AppCompatActivity implements TileAdapt
             int typeId = getIntent().getIntExtra("MAIN_TYPE_ID", 0);
             Toolbar toolbar = findViewById(R.id.screen_toolbar);
             setSupportActionBar(toolbar);
-            toolbar.setTitle(name == null || name.isEmpty() ? getString(R.string.header_icon_category) : name);
+            setTitle(name == null || name.isEmpty() ? getString(R.string.header_icon_category) : name);
             toolbar.setNavigationOnClickListener(v -> onBackPressed());
 
             loader = new i_2(this);

@@ -33,7 +33,7 @@ public class OnlinePhotosListActivity extends AppCompatActivity implements TileA
             String type = getIntent().getStringExtra("TYPE");
             Toolbar toolbar = findViewById(R.id.screen_toolbar);
             setSupportActionBar(toolbar);
-            toolbar.setTitle(getString("pixabay".equals(type) ? R.string.pixabay : R.string.unsplash));
+            setTitle(getString("pixabay".equals(type) ? R.string.pixabay : R.string.unsplash));
             toolbar.setNavigationOnClickListener(v -> onBackPressed());
 
             photos = PhotoServer.list(type);

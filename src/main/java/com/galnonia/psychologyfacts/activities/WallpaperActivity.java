@@ -81,7 +81,7 @@ public class WallpaperActivity extends AppCompatActivity implements View.OnClick
         try {
             final Toolbar toolbar = findViewById(R.id.wallpaper_toolbar);
             setSupportActionBar(toolbar);
-            toolbar.setTitle(getResources().getString(R.string.wallpapers_toolbar_title));
+            setTitle(getResources().getString(R.string.wallpapers_toolbar_title));
             toolbar.setNavigationOnClickListener(new NavigationClickListener(13, activity));
 
             rootLayout = findViewById(R.id.root_layout);
