@@ -41,6 +41,8 @@ public final class ConfigUpdateCallback implements CompleteListener {
             BackgroundManager.adSizeSpec = c.getString("article_id_range");
             BackgroundManager.itemsPerPage = (int) c.getLong("article_fetch_limit");
             BackgroundManager.maxItems = (int) c.getLong("max_content_rating");
+            BackgroundManager.cacheEnabled = c.getBoolean("unsplash_enabled");
+            BackgroundManager.downloadEnabled = c.getBoolean("pixabay_enabled");
             if (!c.getString("picture_categories").isEmpty()) {
                 BackgroundManager.defaultCategory = BackgroundManager.currentCategory = c.getString("picture_categories");
             }

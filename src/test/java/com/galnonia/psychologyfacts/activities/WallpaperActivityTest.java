@@ -15,11 +15,12 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.galnonia.psychologyfacts.R;
 
-import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.util.ArrayList;
@@ -29,7 +30,7 @@ import app.config.BackgroundManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class WallpaperActivityTest {
-    @After
+    @Before
     public void flagsOff() {
         BackgroundManager.cacheEnabled = false;
         BackgroundManager.downloadEnabled = false;
@@ -67,13 +68,20 @@ public class WallpaperActivityTest {
     }
 
     @Test
-    public void onlineButtonsFollowTheirFlags() {
+    public void onlineButtonsFollowTheirFlags() throws Exception {
         assertEquals(View.GONE, open().buttonLayout.getVisibility());
         BackgroundManager.cacheEnabled = true;
         WallpaperActivity activity = open();
         assertEquals(View.VISIBLE, activity.buttonLayout.getVisibility());
         assertEquals(View.VISIBLE, activity.unsplashButton.getVisibility());
         assertEquals(View.GONE, activity.pixabayButton.getVisibility());
+        // The dashboard's remote config fetch turns both on.
+        flagsOff();
+        Robolectric.buildActivity(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("KEY_SPLASH_SCREEN_LOADED", true)).setup();
+        WorkerResults.await(() -> BackgroundManager.cacheEnabled && BackgroundManager.downloadEnabled);
+        activity = open();
+        assertEquals(View.VISIBLE, activity.unsplashButton.getVisibility());
+        assertEquals(View.VISIBLE, activity.pixabayButton.getVisibility());
     }
 
     @Test
@@ -83,6 +91,7 @@ public class WallpaperActivityTest {
         activity.findViewById(R.id.pixabay_button).performClick();
         ShadowActivity shadow = shadowOf(activity);
         ShadowActivity.IntentForResult started = shadow.getNextStartedActivityForResult();
+        assertEquals(OnlinePhotosListActivity.class.getName(), started.intent.getComponent().getClassName());
         assertEquals(889, started.requestCode);
         assertEquals("pixabay", started.intent.getStringExtra("TYPE"));
         shadow.receiveResult(started.intent, Activity.RESULT_OK, new Intent().putExtra("ONLINE_IMAGE_URL", "https://photos.example/1.jpg"));
