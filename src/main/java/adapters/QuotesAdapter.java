@@ -44,7 +44,7 @@ public final class QuotesAdapter extends RecyclerView.Adapter<QuotesAdapter.Hold
         Quote quote = (Quote) items.get(position);
         BackgroundManager.setBackground(activity, holder.background, quote.getBackgroundId(), BackgroundManager.fontLoaded);
         holder.text.setText(Html.fromHtml(quote.getDescription()));
-        holder.favourite.setImageResource("1".equals(quote.getFavourite()) ? android.R.drawable.btn_star_big_on : android.R.drawable.btn_star_big_off);
+        holder.favourite.setImageResource(starIcon(quote.getFavourite()));
         holder.image.setTag(holder.card);
         View.OnClickListener tap = v -> {
             if (itemListener != null) itemListener.onItemClick(v, position, quote);
@@ -53,6 +53,11 @@ public final class QuotesAdapter extends RecyclerView.Adapter<QuotesAdapter.Hold
         holder.share.setOnClickListener(tap);
         holder.favourite.setOnClickListener(tap);
         holder.image.setOnClickListener(tap);
+    }
+
+    /** The star shown for a favourite flag of "1" (on) or anything else (off). */
+    public static int starIcon(String favourite) {
+        return "1".equals(favourite) ? android.R.drawable.btn_star_big_on : android.R.drawable.btn_star_big_off;
     }
 
     @Override

@@ -15,6 +15,7 @@ import com.bumptech.glide.Glide;
 import com.galnonia.psychologyfacts.R;
 import com.galnonia.psychologyfacts.models.QuoteImage;
 
+import adapters.QuotesAdapter;
 import app.config.AppUtils;
 import app.config.PrefsManager;
 
@@ -50,20 +51,15 @@ public final class QuoteImageAdapter extends pager.PagerAdapterBase {
         Glide.with(activity).load(AppUtils.getImageUrl(activity.serveUrl + quote.getP())).into(imageView);
         ((TextView) page.findViewById(R.id.quote_image_author)).setText(quote.getA());
         ImageView favourite = page.findViewById(R.id.quote_image_favourite);
-        favourite.setImageResource(starIcon(quote));
+        favourite.setImageResource(QuotesAdapter.starIcon(quote.getFavourite()));
         favourite.setOnClickListener(v -> {
             boolean on = !"1".equals(quote.getFavourite());
             quote.setFavourite(on ? "1" : "0");
             PrefsManager.getInstance(activity).setFavourite(quote, on);
-            favourite.setImageResource(starIcon(quote));
+            favourite.setImageResource(QuotesAdapter.starIcon(quote.getFavourite()));
         });
         container.addView(page);
         return page;
-    }
-
-    /** The star that the text list shows for the same state. */
-    private static int starIcon(QuoteImage quote) {
-        return "1".equals(quote.getFavourite()) ? android.R.drawable.btn_star_big_on : android.R.drawable.btn_star_big_off;
     }
 
     public void destroyItem(ViewGroup container, int position, Object page) {
