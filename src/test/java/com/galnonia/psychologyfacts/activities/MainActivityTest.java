@@ -1,7 +1,11 @@
 package com.galnonia.psychologyfacts.activities;
 
+import static com.galnonia.psychologyfacts.activities.DetailAndListScreensTest.holder;
+import static com.galnonia.psychologyfacts.activities.RatingDialogTest.idleFor;
+import static com.galnonia.psychologyfacts.activities.RatingDialogTest.launch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -35,7 +39,6 @@ import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -61,33 +64,10 @@ public class MainActivityTest {
         BillingConnection.setTestPurchase(null);
     }
 
-    private MainActivity launch(Intent intent) throws InterruptedException {
-        MainActivity a = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
-        WorkerResults.await(() -> a.pagerAdapter != null && a.bottomRowItems != null && a.bottomRowItems.size() > 0
-                && a.topRowItems != null && a.topRowItems.size() > 0 && MainActivity.articleList.size() > 0);
-        return a;
-    }
-
-    private MainActivity launch() throws InterruptedException {
-        return launch(new Intent(app, MainActivity.class).putExtra("KEY_SPLASH_SCREEN_LOADED", true));
-    }
-
-    private static void idleFor(long ms) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
-    }
-
     private static Intent next(MainActivity a, Class<?> screen) {
         Intent intent = shadowOf(a).getNextStartedActivity();
         assertEquals(screen.getName(), intent.getComponent().getClassName());
         return intent;
-    }
-
-    private static boolean shows(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return true;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) if (shows(((ViewGroup) root).getChildAt(i), text)) return true;
-        }
-        return false;
     }
 
     @Test
@@ -194,7 +174,7 @@ public class MainActivityTest {
         assertEquals(Intent.ACTION_SENDTO, shadowOf(a).getNextStartedActivity().getAction());
         a.onOptionsItemSelected(menu.findItem(R.id.action_bar_item_remove_ads));
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(shows(a.getWindow().getDecorView(), a.getString(R.string.remove_ads_unavailable)));
+        assertNotNull(holder(a.getWindow().getDecorView(), a.getString(R.string.remove_ads_unavailable)));
         assertFalse(MainActivity.isAdsRemoved);
     }
 
@@ -203,7 +183,7 @@ public class MainActivityTest {
         MainActivity a = launch();
         MainActivity.isAdsRemoved = true; // no exit ad, exit banner or trending apps
         a.onBackPressed();
-        assertTrue(shows(a.getWindow().getDecorView(), a.getString(R.string.text_exit_message)));
+        assertNotNull(holder(a.getWindow().getDecorView(), a.getString(R.string.text_exit_message)));
         assertFalse(a.isFinishing());
         a.onBackPressed();
         assertTrue(a.isFinishing());
@@ -245,7 +225,7 @@ public class MainActivityTest {
         assertNull(shadowOf(a).getNextStartedActivity());
         a.onNewIntent(new Intent().putExtra("ARTICLE_ID", "99").putExtra("NOT_ID", 43));
         idleFor(100); // no article 99: the lookup finds no document and says so
-        assertTrue(shows(a.getWindow().getDecorView(), a.getString(R.string.text_error_message)));
+        assertNotNull(holder(a.getWindow().getDecorView(), a.getString(R.string.text_error_message)));
     }
 
     @Test

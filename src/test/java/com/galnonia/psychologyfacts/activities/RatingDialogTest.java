@@ -48,7 +48,11 @@ public class RatingDialogTest {
 
     /** MainActivity once its dashboard has loaded. */
     static MainActivity launch() throws InterruptedException {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("KEY_SPLASH_SCREEN_LOADED", true);
+        return launch(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("KEY_SPLASH_SCREEN_LOADED", true));
+    }
+
+    /** MainActivity started by intent, once its dashboard has loaded. */
+    static MainActivity launch(Intent intent) throws InterruptedException {
         MainActivity a = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
         WorkerResults.await(() -> a.pagerAdapter != null && a.bottomRowItems != null && a.bottomRowItems.size() > 0
                 && a.topRowItems != null && a.topRowItems.size() > 0 && MainActivity.articleList.size() > 0);

@@ -39,7 +39,7 @@ public class TextQuotesListActivityTest {
         return activity;
     }
 
-    static String plain(TextQuotesListActivity activity, int position) {
+    static String plain(int position) {
         return android.text.Html.fromHtml(((Quote) MainActivity.quoteList.get(position)).getDescription()).toString();
     }
 
@@ -48,7 +48,7 @@ public class TextQuotesListActivityTest {
         TextQuotesListActivity activity = open("Memory", "100");
         assertEquals(3, activity.quotesAdapter.getItemCount());
         assertEquals("Memory Facts", activity.toolbar.getTitle().toString());
-        assertEquals(plain(activity, 0), ((TextView) row(activity.recyclerView, 0).findViewById(R.id.quote_text)).getText().toString());
+        assertEquals(plain(0), ((TextView) row(activity.recyclerView, 0).findViewById(R.id.quote_text)).getText().toString());
     }
 
     @Test
@@ -56,7 +56,7 @@ public class TextQuotesListActivityTest {
         TextQuotesListActivity activity = open("Brainy Facts", "24");
         row(activity.recyclerView, 1).findViewById(R.id.copy_action).performClick();
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
-        assertEquals(plain(activity, 1), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals(plain(1), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
     @Test
@@ -66,7 +66,7 @@ public class TextQuotesListActivityTest {
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
-        assertEquals(plain(activity, 0), send.getStringExtra(Intent.EXTRA_TEXT));
+        assertEquals(plain(0), send.getStringExtra(Intent.EXTRA_TEXT));
     }
 
     @Test
