@@ -2,7 +2,6 @@ package com.galnonia.psychologyfacts.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -109,8 +108,9 @@ public class RatingDialogTest {
         assertTrue(shadowOf(thanks).isCancelled());
         assertNull(AppUtils.lastMessage);
         assertFalse(d.isShowing());
-        a.onBackPressed(); // the rating comes once a run: next is an exit dialog
-        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.mbExitAppYes));
+        MainActivity.isAdsRemoved = true; // so that the next exit path is the press-again message
+        a.onBackPressed(); // the rating comes once a run
+        assertTrue(a.exitPromptShown);
     }
 
     @Test
@@ -122,7 +122,8 @@ public class RatingDialogTest {
         assertFalse(d.isShowing());
         assertEquals(before + 1, AdsManager.sessionCount);
         assertFalse(prefs.getBoolean("KEY_APP_RATING"));
+        MainActivity.isAdsRemoved = true;
         a.onBackPressed();
-        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.mbExitAppYes));
+        assertTrue(a.exitPromptShown);
     }
 }
