@@ -1,5 +1,5 @@
 // Stand-in for UMP ConsentInformation (not served here): ads may be requested once the consent
-// status is NOT_REQUIRED or OBTAINED; it starts UNKNOWN until a request completes.
+// status is NOT_REQUIRED or OBTAINED; it starts unknown (0) until a request completes.
 package consent;
 
 import helpers.ConsentHelper;

@@ -2,7 +2,6 @@
 package consent;
 
 public final class ConsentStatus {
-    public static final int UNKNOWN = 0;
     public static final int NOT_REQUIRED = 1;
     public static final int OBTAINED = 3;
 }

@@ -8,6 +8,7 @@ import java.util.List;
 import java.util.Map;
 
 public final class ViewModelHolder {
+    private static final Gson GSON = new Gson();
     public final String key;
     public final Indexed content;
 
@@ -26,8 +27,7 @@ public final class ViewModelHolder {
 
     /** getValue(Class): the value mapped onto the class's fields. */
     public Object toModel(Class type) {
-        Gson gson = new Gson();
-        return gson.fromJson(gson.toJsonTree(getValue()), type);
+        return GSON.fromJson(GSON.toJsonTree(getValue()), type);
     }
 
     /** Children in key order. */

@@ -29,8 +29,8 @@ public final class EventRouter {
     private final Object root;
 
     public EventRouter(String resource) {
-        try (InputStream in = EventRouter.class.getResourceAsStream(resource)) {
-            root = toValue(new JSONTokener(new Scanner(in, "UTF-8").useDelimiter("\\A").next()).nextValue());
+        try {
+            root = toValue(readJson(resource));
         } catch (Exception e) {
             throw new IllegalStateException(resource, e);
         }
@@ -50,6 +50,13 @@ public final class EventRouter {
         Object node = root;
         for (String part : path) node = node instanceof Map ? ((Map) node).get(part) : null;
         return node;
+    }
+
+    /** The JSON value of a class-path resource. */
+    public static Object readJson(String resource) throws Exception {
+        try (InputStream in = EventRouter.class.getResourceAsStream(resource)) {
+            return new JSONTokener(new Scanner(in, "UTF-8").useDelimiter("\\A").next()).nextValue();
+        }
     }
 
     /** JSON to database values: maps, Long, Double, String, Boolean. */

@@ -1,7 +1,6 @@
 // Stand-in for AndroidX PagerAdapter (renamed): page count and the page hooks ViewPager calls.
 package pager;
 
-import android.view.View;
 import android.view.ViewGroup;
 
 public abstract class PagerAdapterBase {
@@ -13,6 +12,4 @@ public abstract class PagerAdapterBase {
 
     public void destroyItem(ViewGroup container, int position, Object page) {
     }
-
-    public abstract boolean isViewFromObject(View view, Object page);
 }

@@ -7,21 +7,17 @@ import com.galnonia.psychologyfacts.models.UnsplashPhoto;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import java.io.InputStream;
 import java.util.ArrayList;
-import java.util.Scanner;
 
 public final class PhotoServer {
     /** The photos of "unsplash" or "pixabay"; another source has none. */
     public static ArrayList<UnsplashPhoto> list(String source) throws Exception {
         ArrayList<UnsplashPhoto> photos = new ArrayList<>();
-        try (InputStream in = PhotoServer.class.getResourceAsStream("/photos/photos.json")) {
-            JSONArray items = new JSONObject(new Scanner(in, "UTF-8").useDelimiter("\\A").next()).optJSONArray(String.valueOf(source));
-            for (int i = 0; items != null && i < items.length(); i++) {
-                JSONObject o = items.getJSONObject(i);
-                photos.add(new UnsplashPhoto(o.getString("id"), o.getString("username"), o.getString("name"), o.getString("full"),
-                        o.getString("thumb"), o.getString("page"), o.getString("download")));
-            }
+        JSONArray items = ((JSONObject) events.EventRouter.readJson("/photos/photos.json")).optJSONArray(String.valueOf(source));
+        for (int i = 0; items != null && i < items.length(); i++) {
+            JSONObject o = items.getJSONObject(i);
+            photos.add(new UnsplashPhoto(o.getString("id"), o.getString("username"), o.getString("name"), o.getString("full"),
+                    o.getString("thumb"), o.getString("page"), o.getString("download")));
         }
         return photos;
     }

@@ -2,13 +2,10 @@
 package remoteconfig;
 
 import org.json.JSONObject;
-import org.json.JSONTokener;
 
-import java.io.InputStream;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
-import java.util.Scanner;
 import java.util.concurrent.Executor;
 
 import dispatch.DispatcherProvider;
@@ -25,8 +22,8 @@ public final class RemoteConfigManager {
 
     public TaskHandle fetchAndActivate() {
         TaskSource source = new TaskSource();
-        try (InputStream in = RemoteConfigManager.class.getResourceAsStream("/firebase/remote_config.json")) {
-            JSONObject values = (JSONObject) new JSONTokener(new Scanner(in, "UTF-8").useDelimiter("\\A").next()).nextValue();
+        try {
+            JSONObject values = (JSONObject) events.EventRouter.readJson("/firebase/remote_config.json");
             Map<String, String> fetched = new HashMap<>();
             for (Iterator<String> it = values.keys(); it.hasNext(); ) {
                 String key = it.next();

@@ -2,5 +2,4 @@
 package tasks;
 
 public interface CancelListener {
-    void onCanceled();
 }

@@ -14,7 +14,4 @@ public class ContinuationTask implements SuccessListener, FailureListener, Cance
 
     @Override
     public void onFailure(Exception e) { }
-
-    @Override
-    public void onCanceled() { }
 }

@@ -1,12 +1,8 @@
-// Stand-in for AdMob LoadAdError (not served here).
+// Stand-in for AdMob LoadAdError (not served here): nothing reads its code or message, so neither
+// is kept.
 package app.ads;
 
 public final class AdLoadError {
-    public final int code;
-    public final String message;
-
     public AdLoadError(int code, String message) {
-        this.code = code;
-        this.message = message;
     }
 }

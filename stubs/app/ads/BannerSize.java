@@ -1,4 +1,5 @@
-// Stand-in for AdMob AdSize (not served here): a banner size in dp.
+// Stand-in for AdMob AdSize (not served here): a banner size in dp; only the height is kept, as
+// nothing reads the width.
 package app.ads;
 
 import android.content.Context;
@@ -7,11 +8,9 @@ import android.util.DisplayMetrics;
 public final class BannerSize {
     public static final BannerSize DEFAULT = new BannerSize(320, 50);
     public static final BannerSize TABLET = new BannerSize(728, 90);
-    public final int width;
     public final int height;
 
     BannerSize(int width, int height) {
-        this.width = width;
         this.height = height;
     }
 

@@ -16,10 +16,6 @@ public class StarRatingBar extends View {
     private float rating;
     private RatingChangeListener listener;
 
-    public StarRatingBar(Context context) {
-        this(context, null);
-    }
-
     public StarRatingBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         paint.setTextAlign(Paint.Align.CENTER);

@@ -19,7 +19,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class RecyclerView extends FrameLayout {
-    public static final int HORIZONTAL = 0;
     public static final int VERTICAL = 1;
 
     private final List<OnScrollListener> scrollListeners = new ArrayList<>();
@@ -32,10 +31,6 @@ public class RecyclerView extends FrameLayout {
     private Adapter adapter;
     private LayoutManager layout;
     private FrameLayout scroller;
-
-    public RecyclerView(Context context) {
-        super(context);
-    }
 
     public RecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -123,21 +118,17 @@ public class RecyclerView extends FrameLayout {
             onBindViewHolder(holder, position);
         }
 
-        public final void notifyDataSetChanged() {
-            bound.clear();
-            observable.notifyChanged();
-        }
-
         // rebinds the item's holder in place (a full rebuild if none is bound)
         public final void notifyItemChanged(int position) {
             VH holder = bound.get(position);
-            if (holder == null) notifyDataSetChanged();
+            if (holder == null) j();
             else onBindViewHolder(holder, position);
         }
 
         // notifyDataSetChanged under its obfuscated name
         public void j() {
-            notifyDataSetChanged();
+            bound.clear();
+            observable.notifyChanged();
         }
 
         public void registerAdapterDataObserver(DataSetObserver o) {

@@ -12,10 +12,6 @@ public class ViewPager extends FrameLayout {
     private Object page;
     private int current;
 
-    public ViewPager(Context context) {
-        super(context);
-    }
-
     public ViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -8,7 +8,6 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.widget.ImageView;
-import com.bumptech.glide.load.DecodeFormat;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.CustomTarget;
@@ -32,9 +31,8 @@ public class o_2 extends RequestOptions {
         this.bitmap = bitmap;
     }
 
-    /** diskCacheStrategy. */
+    /** diskCacheStrategy; it changes nothing here. */
     public o_2 f(DiskCacheStrategy strategy) {
-        diskCacheStrategy(strategy);
         return this;
     }
 
@@ -95,10 +93,8 @@ public class o_2 extends RequestOptions {
         String key = String.valueOf(m);
         Bitmap b = U.glide.v.get(key);
         if (b == null) {
-            BitmapFactory.Options o = new BitmapFactory.Options();
-            if (format == DecodeFormat.PREFER_RGB_565) o.inPreferredConfig = Bitmap.Config.RGB_565;
             try (InputStream in = open(ctx, m, key)) {
-                b = BitmapFactory.decodeStream(in, null, o);
+                b = BitmapFactory.decodeStream(in);
             }
             if (b == null) throw new FileNotFoundException("not an image: " + key);
             U.glide.v.put(key, b);

@@ -1,4 +1,5 @@
-// Stand-in for Glide RequestOptions: the options a request is built with (o_2 extends it).
+// Stand-in for Glide RequestOptions: the options a request is built with (o_2 extends it); the
+// disk cache strategy and the decode format change nothing here.
 package com.bumptech.glide.request;
 
 import com.bumptech.glide.load.DecodeFormat;
@@ -6,8 +7,6 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 public class RequestOptions {
     public int placeholder, error;
-    public DiskCacheStrategy strategy = DiskCacheStrategy.AUTOMATIC;
-    public DecodeFormat format;
 
     /** A no-arg option under an obfuscated name; it changes nothing here. */
     public RequestOptions i() {
@@ -15,12 +14,10 @@ public class RequestOptions {
     }
 
     public RequestOptions diskCacheStrategy(DiskCacheStrategy strategy) {
-        this.strategy = strategy;
         return this;
     }
 
     public RequestOptions format(DecodeFormat format) {
-        this.format = format;
         return this;
     }
 }

@@ -2,10 +2,6 @@
 package com.google.firebase.firestore;
 
 import org.json.JSONObject;
-import org.json.JSONTokener;
-
-import java.io.InputStream;
-import java.util.Scanner;
 
 import query.FirestoreQuery;
 
@@ -14,8 +10,8 @@ public final class FirebaseFirestore {
     private final JSONObject root;
 
     private FirebaseFirestore() {
-        try (InputStream in = FirebaseFirestore.class.getResourceAsStream("/firebase/firestore.json")) {
-            root = (JSONObject) new JSONTokener(new Scanner(in, "UTF-8").useDelimiter("\\A").next()).nextValue();
+        try {
+            root = (JSONObject) events.EventRouter.readJson("/firebase/firestore.json");
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }

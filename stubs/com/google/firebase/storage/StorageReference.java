@@ -1,7 +1,6 @@
 // Stand-in for Firebase Storage StorageReference (not served here): a path under firebase/storage/ on the class path.
 package com.google.firebase.storage;
 
-import java.io.ByteArrayOutputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
@@ -27,20 +26,11 @@ public final class StorageReference {
         return in;
     }
 
-    public byte[] readBytes() throws IOException {
-        try (InputStream in = openStream()) {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buf = new byte[8192];
-            for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
-            return out.toByteArray();
-        }
-    }
-
     /** getBytes(maxDownloadSizeBytes): a task with the file's bytes. */
     public TaskHandle getBytes(long maxSize) {
         TaskSource source = new TaskSource();
-        try {
-            byte[] bytes = readBytes();
+        try (InputStream in = openStream()) {
+            byte[] bytes = in.readAllBytes();
             if (bytes.length > maxSize) throw new IndexOutOfBoundsException("the maximum allowed buffer size was exceeded.");
             source.setResult(bytes);
         } catch (Exception e) {

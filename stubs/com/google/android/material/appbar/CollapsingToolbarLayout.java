@@ -1,6 +1,6 @@
 // Stand-in for Material CollapsingToolbarLayout (not served here): a FrameLayout showing its
 // title in the expanded style. It never collapses here, so the collapsed typeface and the scrim
-// colours are only kept.
+// colours are ignored.
 package com.google.android.material.appbar;
 
 import android.content.Context;
@@ -12,13 +12,6 @@ import android.widget.TextView;
 
 public class CollapsingToolbarLayout extends FrameLayout {
     private final TextView title;
-    private Typeface collapsedTypeface;
-    private int contentScrimColor;
-    private int statusBarScrimColor;
-
-    public CollapsingToolbarLayout(Context context) {
-        this(context, null);
-    }
 
     public CollapsingToolbarLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -36,14 +29,11 @@ public class CollapsingToolbarLayout extends FrameLayout {
     }
 
     public void setCollapsedTitleTypeface(Typeface typeface) {
-        collapsedTypeface = typeface;
     }
 
     public void setContentScrimColor(int color) {
-        contentScrimColor = color;
     }
 
     public void setStatusBarScrimColor(int color) {
-        statusBarScrimColor = color;
     }
 }

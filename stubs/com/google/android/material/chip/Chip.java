@@ -9,10 +9,6 @@ import android.widget.CheckBox;
 public class Chip extends CheckBox {
     private boolean checkable;
 
-    public Chip(Context context) {
-        this(context, null);
-    }
-
     public Chip(Context context, AttributeSet attrs) {
         super(context, attrs);
         setButtonDrawable(null);

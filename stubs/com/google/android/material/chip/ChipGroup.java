@@ -15,10 +15,6 @@ public class ChipGroup extends LinearLayout {
     private OnCheckedStateChangeListener listener;
     private boolean updating;
 
-    public ChipGroup(Context context) {
-        super(context);
-    }
-
     public ChipGroup(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
