@@ -42,11 +42,12 @@ public final class QuoteImageAdapter extends pager.PagerAdapterBase {
 
     /**
      * A page: the quote's picture, from the notification's server if one was named, its author, and
-     * the favourite toggle.
+     * the favourite toggle, shown from the stored favourites.
      */
     public Object instantiateItem(ViewGroup container, int position) {
         View page = layoutInflater.inflate(R.layout.item_quote_image_page, container, false);
         QuoteImage quote = (QuoteImage) MainActivity.selectedQuotes.get(position);
+        quote.setFavourite(PrefsManager.getInstance(activity).isFavourite(quote) ? "1" : "0");
         imageView = page.findViewById(R.id.quote_image);
         Glide.with(activity).load(AppUtils.getImageUrl(activity.serveUrl + quote.getP())).into(imageView);
         ((TextView) page.findViewById(R.id.quote_image_author)).setText(quote.getA());

@@ -82,7 +82,7 @@ public class PictureQuotesListActivityTest {
 
     @Test
     public void picturesFavouritedInThePagerAreTheFavouritePictures() throws Exception {
-        PictureQuotesListActivity facts = loaded("Facts", null);
+        PictureQuotesListActivity facts = loaded("Facts", "memory@memory");
         String first = author(1), second = author(3);
         row(facts.recyclerView, 1).findViewById(R.id.picture_image).performClick();
         DetailQuoteImageActivity pager = Robolectric.buildActivity(DetailQuoteImageActivity.class, shadowOf(facts).getNextStartedActivity()).setup().get();
@@ -92,11 +92,21 @@ public class PictureQuotesListActivityTest {
         pager.pager.setCurrentItem(3);
         pager.findViewById(R.id.quote_image_favourite).performClick();
 
+        loaded("Facts", "memory@memory"); // fresh, shuffled copies of the same pictures
+        int at = 0;
+        while (!author(at).equals(first)) at++;
+        pager = Robolectric.buildActivity(DetailQuoteImageActivity.class, new Intent().putExtra("STORY_POS", at)).setup().get();
+        assertEquals(android.R.drawable.btn_star_big_on, shadowOf(((ImageView) pager.findViewById(R.id.quote_image_favourite)).getDrawable()).getCreatedFromResId());
+
         assertEquals(2, loaded("Favourites", "").adapter.getItemCount());
         assertEquals(new HashSet<>(Arrays.asList(first, second)), new HashSet<>(Arrays.asList(author(0), author(1))));
+        PictureQuotesListActivity favourites = loaded("Favourites", "");
         String kept = author(1); // the list is shown shuffled
-        pager = Robolectric.buildActivity(DetailQuoteImageActivity.class, new Intent().putExtra("STORY_POS", 0)).setup().get();
-        pager.findViewById(R.id.quote_image_favourite).performClick();
+        row(favourites.recyclerView, 0).findViewById(R.id.picture_image).performClick();
+        pager = Robolectric.buildActivity(DetailQuoteImageActivity.class, shadowOf(favourites).getNextStartedActivity()).setup().get();
+        star = pager.findViewById(R.id.quote_image_favourite);
+        assertEquals(android.R.drawable.btn_star_big_on, shadowOf(star.getDrawable()).getCreatedFromResId());
+        star.performClick();
         assertEquals(1, loaded("Favourites", "").adapter.getItemCount());
         assertEquals(kept, author(0));
     }
