@@ -98,9 +98,9 @@ public class PictureQuotesListActivityTest {
         pager = Robolectric.buildActivity(DetailQuoteImageActivity.class, new Intent().putExtra("STORY_POS", at)).setup().get();
         assertEquals(android.R.drawable.btn_star_big_on, shadowOf(((ImageView) pager.findViewById(R.id.quote_image_favourite)).getDrawable()).getCreatedFromResId());
 
-        assertEquals(2, loaded("Favourites", "").adapter.getItemCount());
-        assertEquals(new HashSet<>(Arrays.asList(first, second)), new HashSet<>(Arrays.asList(author(0), author(1))));
         PictureQuotesListActivity favourites = loaded("Favourites", "");
+        assertEquals(2, favourites.adapter.getItemCount());
+        assertEquals(new HashSet<>(Arrays.asList(first, second)), new HashSet<>(Arrays.asList(author(0), author(1))));
         String kept = author(1); // the list is shown shuffled
         row(favourites.recyclerView, 0).findViewById(R.id.picture_image).performClick();
         pager = Robolectric.buildActivity(DetailQuoteImageActivity.class, shadowOf(favourites).getNextStartedActivity()).setup().get();
