@@ -33,6 +33,7 @@ import app.ui.handlers.BannerResultHandler;
 import app.ui.handlers.RemoveAdsResultHandler;
 
 import java.util.Random;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import org.json.JSONArray;
@@ -181,7 +182,9 @@ public abstract class AdsManager {
     public static void prefetchData(Context context) {
         try {
             if (!backgroundTaskRunning) {
-                Executors.newSingleThreadExecutor().execute(new PrefetchRunnable(context, 3));
+                ExecutorService executor = Executors.newSingleThreadExecutor();
+                executor.execute(new PrefetchRunnable(context, 3));
+                executor.shutdown();
             }
         } catch (Exception e) {
             AppUtils.logException(e);

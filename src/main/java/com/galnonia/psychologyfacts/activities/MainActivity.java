@@ -153,6 +153,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Random;
 import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -1427,7 +1428,9 @@ public class MainActivity extends AppCompatActivity implements SocketProviderFac
             if (!fromSplash) {
                 Context applicationContext = getApplicationContext();
                 try {
-                    Executors.newSingleThreadExecutor().execute(new PrefetchRunnable(applicationContext, 4));
+                    ExecutorService executor = Executors.newSingleThreadExecutor();
+                    executor.execute(new PrefetchRunnable(applicationContext, 4));
+                    executor.shutdown();
                 } catch (Exception e) {
                     AppUtils.logError(e);
                 }
@@ -1459,7 +1462,9 @@ public class MainActivity extends AppCompatActivity implements SocketProviderFac
                 AppUtils.defaultDelay = 2000;
             }
 
-            Executors.newSingleThreadExecutor().execute(new MainActivityTask(this, 0));
+            ExecutorService executor = Executors.newSingleThreadExecutor();
+            executor.execute(new MainActivityTask(this, 0));
+            executor.shutdown();
             // Ads are initialized here only outside the splash path and with stored consent.
             // requestConsent below may initialize them later.
             if (!fromSplash && AdsManager.adsAllowed) {

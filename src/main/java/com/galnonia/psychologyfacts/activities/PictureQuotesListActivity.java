@@ -54,6 +54,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public class PictureQuotesListActivity extends AppCompatActivity {
@@ -411,8 +412,9 @@ public class PictureQuotesListActivity extends AppCompatActivity {
 
                 if (selectedSet != null && !selectedSet.isEmpty()) {
                     currentRequest = quoteLoader.createRequest(selectedSet);
-                    Executors.newSingleThreadExecutor()
-                            .execute(new QuoteLoadTask(PictureQuotesListActivity.this, 1));
+                    ExecutorService executor = Executors.newSingleThreadExecutor();
+                    executor.execute(new QuoteLoadTask(PictureQuotesListActivity.this, 1));
+                    executor.shutdown();
                 } else {
                     AppUtils.dismissDialog(progressDialog);
                 }
@@ -468,7 +470,9 @@ public class PictureQuotesListActivity extends AppCompatActivity {
 
                 if (selectedSet != null && !selectedSet.isEmpty()) {
                     currentRequest = quoteLoader.createRequest(selectedSet);
-                    Executors.newSingleThreadExecutor().execute(new QuoteLoadTask(PictureQuotesListActivity.this, 0));
+                    ExecutorService executor = Executors.newSingleThreadExecutor();
+                    executor.execute(new QuoteLoadTask(PictureQuotesListActivity.this, 0));
+                    executor.shutdown();
 
                 } else {
                     AppUtils.dismissDialog(progressDialog);

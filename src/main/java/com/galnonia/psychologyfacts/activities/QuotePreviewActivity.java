@@ -47,7 +47,7 @@ import handlers.PreviewTask;
 
 import java.io.File;
 import java.util.Arrays;
-import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import menu.MenuContent;
@@ -248,7 +248,9 @@ public class QuotePreviewActivity extends AppCompatActivity implements View.OnCl
         try {
             AppUtils.showSnackbar(rootLayout, previewImage, getString(R.string.sharing_image), Snackbar.LENGTH_SHORT);
             if (MainActivity.cachedBitmap != null) {
-                Executors.newSingleThreadExecutor().execute(new ShowMessageTask(selfActivity, 11, new Handler(Looper.getMainLooper())));
+                ExecutorService executor = Executors.newSingleThreadExecutor();
+                executor.execute(new ShowMessageTask(selfActivity, 11, new Handler(Looper.getMainLooper())));
+                executor.shutdown();
             }
         } catch (Exception e) {
             AppUtils.logException(e);
@@ -354,9 +356,10 @@ public class QuotePreviewActivity extends AppCompatActivity implements View.OnCl
                     // The dialog is shown before the work is queued. The outer catch dismisses it
                     // if a failure happens after this point.
                     progressDialog.show();
-                    Executor executor = Executors.newSingleThreadExecutor();
+                    ExecutorService executor = Executors.newSingleThreadExecutor();
                     Handler handler = new Handler(Looper.getMainLooper());
                     executor.execute(new androidx.emoji2.text.m_2(selfActivity, newPath, handler, 6));
+                    executor.shutdown();
                 } catch (Exception e) {
                     AppUtils.logException(e);
                     AppUtils.showSnackbar(rootLayout, previewImage, getString(R.string.something_wrong), Snackbar.LENGTH_SHORT);

@@ -194,7 +194,7 @@ public class ShowDetailListActivity extends AppCompatActivity {
                 options.format(DecodeFormat.PREFER_RGB_565);
                 // A categoryId that is not numeric throws here. The outer catch then skips the
                 // rest of initViews, including the list, the load and the navigation listener.
-                Glide.with(ShowDetailListActivity.this).load(AppUtils.getCategoryImage(ShowDetailListActivity.this, Integer.parseInt(categoryId))).into(headerImage);
+                Glide.with(ShowDetailListActivity.this).load(AppUtils.getCategoryImage(ShowDetailListActivity.this, Integer.parseInt(categoryId))).apply(options).into(headerImage);
             }else{
                 Glide.with(ShowDetailListActivity.this).load(R.drawable.sample).into(headerImage);
             }

@@ -19,6 +19,7 @@ import app.config.AppUtils;
 import app.config.PrefsManager;
 
 import java.util.Random;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import launch.LaunchTask;
@@ -35,6 +36,7 @@ public class SplashScreenActivity extends AppCompatActivity {
     public boolean initSucceeded = true;
     public String appVersion;
     public final long splashDelay = 4000L;
+    public final Handler launchHandler = new Handler();
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -64,7 +66,9 @@ public class SplashScreenActivity extends AppCompatActivity {
 
             Context context = getApplicationContext();
             try {
-                Executors.newSingleThreadExecutor().execute(new PrefetchRunnable(context, 4));
+                ExecutorService executor = Executors.newSingleThreadExecutor();
+                executor.execute(new PrefetchRunnable(context, 4));
+                executor.shutdown();
             } catch (Exception e) {
                 AppUtils.logException(e);
             }
@@ -96,7 +100,13 @@ public class SplashScreenActivity extends AppCompatActivity {
         getPackageName();
 
         // LaunchTask runs after 4000 ms.
-        new Handler().postDelayed(new LaunchTask(16, this), splashDelay);
+        launchHandler.postDelayed(new LaunchTask(16, this), splashDelay);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        launchHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }

@@ -47,6 +47,7 @@ import handlers.QuotesLoadCallback;
 
 import java.util.ArrayList;
 import java.util.Random;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import loaders.QueryTask;
@@ -316,7 +317,9 @@ public class TextQuotesListActivity extends AppCompatActivity {
         if (layout != null) {
             try {
                 AdsManager.adCounter++;
-                Executors.newSingleThreadExecutor().execute(new ShowMessageTask(activity, 12, layout));
+                ExecutorService executor = Executors.newSingleThreadExecutor();
+                executor.execute(new ShowMessageTask(activity, 12, layout));
+                executor.shutdown();
             } catch (Exception e) {
                 AppUtils.showSnackbar(activity.rootLayout, activity.recyclerView, activity.getString(R.string.something_wrong), Snackbar.LENGTH_SHORT);
                 AppUtils.logException(e);

@@ -33,6 +33,7 @@ import base.NavigationClickListener;
 import recycler.VideoAdapter;
 
 import java.util.ArrayList;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import org.json.JSONArray;
@@ -114,7 +115,9 @@ public class VideoListActivity extends AppCompatActivity {
                 StorageReference storageRef = StorageHolder.storage;
                 // Each call creates a new single-thread executor. The JSON file is read off the
                 // main thread, and the result is delivered to callback.
-                Executors.newSingleThreadExecutor().execute(new ShowMessageTask("data/videos_info.json", 14, callback));
+                ExecutorService executor = Executors.newSingleThreadExecutor();
+                executor.execute(new ShowMessageTask("data/videos_info.json", 14, callback));
+                executor.shutdown();
             } else {
                 AppUtils.dismissDialog(dialog);
             }

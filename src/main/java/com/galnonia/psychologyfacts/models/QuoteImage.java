@@ -26,6 +26,11 @@ public final class QuoteImage {
         return id == other.id;
     }
 
+    @Override
+    public int hashCode() {
+        return id;
+    }
+
     public String getA() {
         return a;
     }

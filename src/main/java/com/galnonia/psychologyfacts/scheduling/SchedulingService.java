@@ -75,7 +75,7 @@ public class SchedulingService extends IntentService {
             notificationBuilder.setOngoing(true)
                     .setSmallIcon(R.mipmap.ic_launcher)
                     .setContentTitle("")
-                    .setPriority(NotificationManager.IMPORTANCE_HIGH)
+                    .setPriority(Notification.PRIORITY_HIGH)
                     .setVibrate(mVibrationPattern)
                     .setSound(soundUri)
                     .setDefaults(Notification.DEFAULT_ALL)

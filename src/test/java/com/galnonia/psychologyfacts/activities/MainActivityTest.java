@@ -116,6 +116,8 @@ public class MainActivityTest {
     public void todaysFactAndTheQuotePagerTurningOnItsTimer() throws Exception {
         MainActivity a = launch();
         assertEquals(View.VISIBLE, a.todayCard.getVisibility());
+        assertNotNull(a.todayQuoteBg.getDrawable());
+        assertNotNull(a.todayImageBg.getDrawable());
         assertEquals(4, a.pagerAdapter.getCount());
         assertEquals(4, a.indicatorLayout.getChildCount());
         idleFor(9000);
