@@ -12,6 +12,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.android.billingclient.api.Purchase;
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.galnonia.psychologyfacts.R;
 import com.galnonia.psychologyfacts.activities.MainActivity;
 
 import app.acknowledge.AcknowledgeRequest;
@@ -199,7 +200,7 @@ public abstract class AdsManager {
                 interstitialLoading = true;
                 RequestConfig config = new RequestConfig(22);
                 AdRequestData request = new AdRequestData(config);
-                FullScreenAd.load(activity, activity.getResources().getString(2131951790), request, new InterstitialLoader(activity));
+                FullScreenAd.load(activity, activity.getResources().getString(R.string.interstitial_ad_unit_id), request, new InterstitialLoader(activity));
             }
         } catch (Exception e) {
             AppUtils.logException(e);
@@ -216,7 +217,7 @@ public abstract class AdsManager {
                     resultHandler.onResult(false);
                 } else {
                     bannerAdView = new BannerView(activity);
-                    bannerAdView.setAdUnitId(activity.getResources().getString(2131952053));
+                    bannerAdView.setAdUnitId(activity.getResources().getString(R.string.main_banner_ad_unit_id));
                     bannerAdView.setAdSize(BannerSize.DEFAULT);
                     BaseBannerView bannerView = bannerAdView;
                     RequestConfig config = new RequestConfig(22);
@@ -241,7 +242,7 @@ public abstract class AdsManager {
                 } else if (AppUtils.isActivityActive(socketProvider) && bannerView != null && frameLayout != null) {
                     // An ad unit that is already set on the view is kept.
                     if (bannerView.getAdUnitId() == null) {
-                        bannerView.setAdUnitId(socketProvider.getString(2131951679));
+                        bannerView.setAdUnitId(socketProvider.getString(R.string.adaptive_banner_ad_unit_id));
                     }
                     // The frame is cleared so that it holds only this banner.
                     frameLayout.removeAllViews();

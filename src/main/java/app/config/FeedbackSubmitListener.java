@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.galnonia.psychologyfacts.R;
 import com.galnonia.psychologyfacts.activities.MainActivity;
 
 /**
@@ -41,7 +42,7 @@ public final class FeedbackSubmitListener implements View.OnClickListener {
         this.feedbackInput.getText().toString();
         // The returned message is stored back in AppUtils.lastMessage so the next call receives
         // it.
-        AppUtils.lastMessage = AppUtils.showMessage(activity, AppUtils.lastMessage, true, this.resources.getString(2131952043));
+        AppUtils.lastMessage = AppUtils.showMessage(activity, AppUtils.lastMessage, true, this.resources.getString(R.string.feedback_thanks));
         // Marks the rating step as done even though the rating was low.
         AppUtils.markRated(this.host);
         this.ratingDialog.dismiss();

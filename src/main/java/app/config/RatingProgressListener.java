@@ -49,15 +49,15 @@ public final class RatingProgressListener implements RatingChangeListener {
         final AppCompatImageView ratingImage = this.ratingImage;
         // Only whole ratings 1–5 change the image; any other value keeps the current one.
         if (rating == 1.0f) {
-            ratingImage.setImageResource(2131230935);
+            ratingImage.setImageResource(R.drawable.ic_rating_1);
         } else if (rating == 2.0f) {
-            ratingImage.setImageResource(2131230936);
+            ratingImage.setImageResource(R.drawable.ic_rating_2);
         } else if (rating == 3.0f) {
-            ratingImage.setImageResource(2131230937);
+            ratingImage.setImageResource(R.drawable.ic_rating_3);
         } else if (rating == 4.0f) {
-            ratingImage.setImageResource(2131230938);
+            ratingImage.setImageResource(R.drawable.ic_rating_4);
         } else if (rating == 5.0f) {
-            ratingImage.setImageResource(2131230939);
+            ratingImage.setImageResource(R.drawable.ic_rating_5);
         }
         // Ratings above 3 skip feedback: the stars and feedback rows are hidden, thanks is shown,
         // and the rate button pulses (2000 ms, repeat 2).

@@ -338,7 +338,7 @@ public class MainActivity extends AppCompatActivity implements SocketProviderFac
                 boolean midDayAlarms;
                 boolean extraAlarms;
                 if (notificationsOn) {
-                    int frequency = PreferenceHelper.get(getApplicationContext()).getInt(getString(2131951820), 2);
+                    int frequency = PreferenceHelper.get(getApplicationContext()).getInt(getString(R.string.notification_frequency_key), 2);
                     // The frequency preference defaults to 2. A value of 4 or 5 turns on the 14:00
                     // and 18:00 alarms, and 6 or more also turns on 12:00 and 16:00. With
                     // notifications off, every flag stays false.

@@ -110,7 +110,7 @@ public class QuotePreviewActivity extends AppCompatActivity implements View.OnCl
         try {
             selfActivity = this;
 
-            rootLayout = findViewById(2131362514);
+            rootLayout = findViewById(R.id.preview_root);
             progressDialog = AppUtils.createProgressDialog(selfActivity);
 
             analytics = FirebaseAnalytics.getInstance(selfActivity);
@@ -143,7 +143,7 @@ public class QuotePreviewActivity extends AppCompatActivity implements View.OnCl
 
 
         try {
-            toolbar = findViewById(2131362703);
+            toolbar = findViewById(R.id.preview_toolbar);
             setSupportActionBar(toolbar);
             toolbar.setNavigationOnClickListener(v -> onBackPressed());
 
@@ -153,7 +153,7 @@ public class QuotePreviewActivity extends AppCompatActivity implements View.OnCl
             shareLayout = findViewById(R.id.share_layout);
             wallpaperLayout = findViewById(R.id.wallpaper_layout);
             previewLayout = findViewById(R.id.preview_layout);
-            titleView = findViewById(2131362706);
+            titleView = findViewById(R.id.preview_title);
             extraLayout = findViewById(R.id.extra_layout);
 
             // cachedBitmap is a static shared with MainActivity. If it is null, only an error
@@ -216,7 +216,7 @@ public class QuotePreviewActivity extends AppCompatActivity implements View.OnCl
      */
     public final void loadAd() {
         try {
-            adContainer = findViewById(2131361882);
+            adContainer = findViewById(R.id.preview_ad_container);
             if (AdsManager.bannersEnabled && !MainActivity.isAdsRemoved) {
                 adView = new BannerView(selfActivity);
                 adView.setAdSize(AdDimensions.STANDARD_BANNER);
@@ -443,7 +443,7 @@ public class QuotePreviewActivity extends AppCompatActivity implements View.OnCl
                     try {
                         // The dialog is non-cancelable, so it closes only through its cancel
                         // button, its close icon or its settings button.
-                        permissionDialog = new Dialog(selfActivity, 2132017859);
+                        permissionDialog = new Dialog(selfActivity, R.style.PermissionDialog);
                         permissionDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                         permissionDialog.setCancelable(false);
                         permissionDialog.setContentView(R.layout.dialog_permission);

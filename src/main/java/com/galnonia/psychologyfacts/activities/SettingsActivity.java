@@ -29,7 +29,7 @@ public class SettingsActivity extends AppCompatActivity {
         setContentView(R.layout.activity_settings);
         try {
             selfActivity = this;
-            toolbar = findViewById(2131362618);
+            toolbar = findViewById(R.id.settings_toolbar);
             toolbar.setTitle(getResources().getString(R.string.settings));
             toolbar.setTitleTextColor(getResources().getColor(R.color.white));
             setSupportActionBar(toolbar);

@@ -46,7 +46,7 @@ public class SplashScreenActivity extends AppCompatActivity {
         getWindow().setStatusBarColor(Color.parseColor("#00FFFFFF"));
         setContentView(R.layout.activity_splash_screen);
         backgroundLayout = findViewById(R.id.splash_screen_background);
-        titleView = findViewById(2131362263);
+        titleView = findViewById(R.id.splash_title);
 
         // nextInt(5) gives 0 to 4, one index for each of the five backgrounds. The % 5 keeps the
         // index in range.

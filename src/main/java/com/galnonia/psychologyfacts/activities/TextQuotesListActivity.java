@@ -89,13 +89,13 @@ public class TextQuotesListActivity extends AppCompatActivity {
         setContentView(R.layout.activity_list_view);
         try {
             selfActivity = this;
-            rootLayout = findViewById(2131362710);
+            rootLayout = findViewById(R.id.list_root);
             progressDialog = AppUtils.createProgressDialog(selfActivity);
 
             analytics = FirebaseAnalytics.getInstance(selfActivity);
 
             try {
-                adContainer = findViewById(2131361891);
+                adContainer = findViewById(R.id.list_ad_container);
                 if (AdsManager.bannersEnabled && !MainActivity.isAdsRemoved) {
                     adView = new BannerView(selfActivity);
                     adContainer.post(new QuotesListTask(selfActivity, 1));
@@ -122,10 +122,10 @@ public class TextQuotesListActivity extends AppCompatActivity {
         }
 
         try {
-            toolbar = findViewById(2131362713);
+            toolbar = findViewById(R.id.list_toolbar);
             setSupportActionBar(toolbar);
 
-            emptyLayout = findViewById(2131362711);
+            emptyLayout = findViewById(R.id.list_error_layout);
 
             recyclerView = findViewById(R.id.recycler_view);
             recyclerView.setHasFixedSize(true);
@@ -281,7 +281,7 @@ public class TextQuotesListActivity extends AppCompatActivity {
                 recyclerView.setAdapter(quotesAdapter);
                 quotesAdapter.itemListener = new i_2(16, selfActivity);
             } else {
-                LinearLayout emptyLayout = findViewById(2131362708);
+                LinearLayout emptyLayout = findViewById(R.id.list_empty_layout);
                 TextView emptyTextView = findViewById(R.id.empty_text_view);
                 AppCompatImageView emptyIcon = findViewById(R.id.empty_icon);
                 // Favourites keeps the empty text set in the layout.
