@@ -18,20 +18,19 @@ public final class ActionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        MainActivity a = activity;
         try {
             if (code == 7) {
-                a.permissionAsked = true;
-                a.notSquareCard.setVisibility(View.GONE);
-                a.requestPermissions(new String[]{"android.permission.POST_NOTIFICATIONS"}, 111);
-                AppUtils.logEvent(a.analytics, a.logTag, "NOT_SQUARE_LAYOUT", "ALLOW_TAP");
+                activity.permissionAsked = true;
+                activity.notSquareCard.setVisibility(View.GONE);
+                activity.requestPermissions(new String[]{"android.permission.POST_NOTIFICATIONS"}, 111);
+                AppUtils.logEvent(activity.analytics, activity.logTag, "NOT_SQUARE_LAYOUT", "ALLOW_TAP");
                 return;
             }
             if (code == 12) {
-                AppUtils.openAppPage(a, a.getPackageName());
+                AppUtils.openAppPage(activity, activity.getPackageName());
             }
-            AppUtils.dismissDialog(a.updateDialog);
-            AppUtils.logEvent(a.analytics, a.logTag, "UPDATE_APP", code == 12 ? "UPDATE" : code == 13 ? "LATER" : "CLOSE");
+            AppUtils.dismissDialog(activity.updateDialog);
+            AppUtils.logEvent(activity.analytics, activity.logTag, "UPDATE_APP", code == 12 ? "UPDATE" : code == 13 ? "LATER" : "CLOSE");
         } catch (Exception e) {
             AppUtils.logError(e);
         }

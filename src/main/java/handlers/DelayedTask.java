@@ -25,39 +25,38 @@ public final class DelayedTask implements Runnable, BooleanCallback {
 
     @Override
     public void run() {
-        MainActivity a = activity;
         try {
             switch (code) {
                 case 0:
-                    a.articleContainer.setVisibility(View.VISIBLE);
-                    AppUtils.dismissDialog(a.loadingDialog);
+                    activity.articleContainer.setVisibility(View.VISIBLE);
+                    AppUtils.dismissDialog(activity.loadingDialog);
                     break;
                 case 1:
-                    a.exitPromptShown = false;
+                    activity.exitPromptShown = false;
                     break;
                 case 2:
-                    if (a.pagerAdapter != null && a.pagerAdapter.getCount() > 1) {
-                        a.quotePager.setCurrentItem((a.quotePager.getCurrentItem() + 1) % a.pagerAdapter.getCount());
+                    if (activity.pagerAdapter != null && activity.pagerAdapter.getCount() > 1) {
+                        activity.quotePager.setCurrentItem((activity.quotePager.getCurrentItem() + 1) % activity.pagerAdapter.getCount());
                     }
-                    a.uiHandler.postDelayed(this, a.pollIntervalMs);
+                    activity.uiHandler.postDelayed(this, activity.pollIntervalMs);
                     break;
                 case 3:
-                    if (a.nextIntent != null) {
-                        a.startActivity(a.nextIntent);
-                        a.nextIntent = null;
+                    if (activity.nextIntent != null) {
+                        activity.startActivity(activity.nextIntent);
+                        activity.nextIntent = null;
                         // The id joins the "@" list that hasNotificationIntent checks.
-                        String ids = a.prefs.getString("KEY_NOTIFICATION_RECEIVED_IDS", "");
-                        a.prefs.putString("KEY_NOTIFICATION_RECEIVED_IDS", ids + "@" + a.getIntent().getIntExtra("NOT_ID", 0));
-                        AppUtils.logEvent(a.analytics, a.logTag, "NOTIFICATION_TAP", a.sourceType + "_" + a.pendingStatus);
+                        String ids = activity.prefs.getString("KEY_NOTIFICATION_RECEIVED_IDS", "");
+                        activity.prefs.putString("KEY_NOTIFICATION_RECEIVED_IDS", ids + "@" + activity.getIntent().getIntExtra("NOT_ID", 0));
+                        AppUtils.logEvent(activity.analytics, activity.logTag, "NOTIFICATION_TAP", activity.sourceType + "_" + activity.pendingStatus);
                     }
-                    AppUtils.dismissDialog(a.loadingDialog);
-                    a.canHandleIntent = true;
+                    AppUtils.dismissDialog(activity.loadingDialog);
+                    activity.canHandleIntent = true;
                     break;
                 case 7:
-                    a.updateNotificationIcon(false);
+                    activity.updateNotificationIcon(false);
                     break;
                 case 10:
-                    AdsManager.loadAdaptiveBanner(a, a.adContainer, a.loadingOverlay, this);
+                    AdsManager.loadAdaptiveBanner(activity, activity.adContainer, activity.loadingOverlay, this);
                     break;
             }
         } catch (Exception e) {

@@ -25,21 +25,20 @@ public final class ExitDialogListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        MainActivity a = activity;
         try {
             AppUtils.dismissDialog(dialog);
             switch (code) {
                 case 0:
                 case 4:
-                    a.finish();
+                    activity.finish();
                     break;
                 case 1:
-                    AppUtils.openAppPage(a, ((AppItem) MainActivity.trendingApps.get(0)).packageName);
-                    AppUtils.logEvent(a.analytics, a.logTag, "TRENDING_APP", "DOWNLOAD");
+                    AppUtils.openAppPage(activity, ((AppItem) MainActivity.trendingApps.get(0)).packageName);
+                    AppUtils.logEvent(activity.analytics, activity.logTag, "TRENDING_APP", "DOWNLOAD");
                     break;
                 case 3:
-                    AppUtils.openAppPage(a, a.packageName);
-                    AppUtils.logEvent(a.analytics, a.logTag, "EXIT_BANNER_APP", "TAP_" + a.shortPackageName);
+                    AppUtils.openAppPage(activity, activity.packageName);
+                    AppUtils.logEvent(activity.analytics, activity.logTag, "EXIT_BANNER_APP", "TAP_" + activity.shortPackageName);
                     break;
             }
         } catch (Exception e) {

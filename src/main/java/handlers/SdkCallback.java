@@ -28,17 +28,16 @@ public final class SdkCallback {
     /** Called on the loader's worker; the rest runs on the main thread. */
     public void onQuotes(ArrayList list) {
         new Handler(Looper.getMainLooper()).post(() -> {
-            MainActivity a = activity;
             try {
                 if (list.size() > 0) {
-                    a.todayQuote = (Quote) list.get(0);
-                    a.pagerItems.addAll(list.subList(1, list.size()));
+                    activity.todayQuote = (Quote) list.get(0);
+                    activity.pagerItems.addAll(list.subList(1, list.size()));
                 }
-                a.setupHeaderIcons();
-                a.setupViewPager();
-                a.showTodayQuote();
-                a.handleIntentExtras();
-                new MainActivityTask(a, 3).run();
+                activity.setupHeaderIcons();
+                activity.setupViewPager();
+                activity.showTodayQuote();
+                activity.handleIntentExtras();
+                new MainActivityTask(activity, 3).run();
             } catch (Exception e) {
                 AppUtils.logError(e);
             }
