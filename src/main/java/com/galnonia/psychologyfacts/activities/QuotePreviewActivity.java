@@ -43,6 +43,7 @@ import app.config.PrefsManager;
 
 import handlers.PreviewActionTask;
 import handlers.PreviewAdListener;
+import handlers.PreviewSaveTask;
 import handlers.PreviewTask;
 
 import java.io.File;
@@ -358,7 +359,7 @@ public class QuotePreviewActivity extends AppCompatActivity implements View.OnCl
                     progressDialog.show();
                     ExecutorService executor = Executors.newSingleThreadExecutor();
                     Handler handler = new Handler(Looper.getMainLooper());
-                    executor.execute(new androidx.emoji2.text.m_2(selfActivity, newPath, handler, 6));
+                    executor.execute(new PreviewSaveTask(selfActivity, newPath, handler, 6));
                     executor.shutdown();
                 } catch (Exception e) {
                     AppUtils.logException(e);

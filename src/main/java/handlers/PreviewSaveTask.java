@@ -1,4 +1,4 @@
-package androidx.emoji2.text;
+package handlers;
 
 import android.graphics.Bitmap;
 import android.media.MediaScannerConnection;
@@ -21,13 +21,13 @@ import app.config.MediaScanListener;
  * JPEG into dir, scans it, and reports on the main thread; a successful save launches the review
  * flow that the preview requested.
  */
-public final class m_2 implements Runnable {
+public final class PreviewSaveTask implements Runnable {
     public final QuotePreviewActivity activity;
     public final File dir;
     public final Handler handler;
     public final int kind;
 
-    public m_2(QuotePreviewActivity activity, File dir, Handler handler, int kind) {
+    public PreviewSaveTask(QuotePreviewActivity activity, File dir, Handler handler, int kind) {
         this.activity = activity;
         this.dir = dir;
         this.handler = handler;
