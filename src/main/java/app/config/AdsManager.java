@@ -28,6 +28,7 @@ import app.interstitial.FullScreenAd;
 import app.listeners.SetupListener;
 import app.purchase.BillingEventListener;
 import app.requests.RequestConfig;
+import app.ui.handlers.AdaptiveBannerListener;
 import app.ui.handlers.BannerAdListener;
 import app.ui.handlers.BannerResultHandler;
 import app.ui.handlers.RemoveAdsResultHandler;
@@ -281,7 +282,7 @@ public abstract class AdsManager {
                             bannerView.setAdSize(adSize);
                         }
                         bannerView.loadRequest(request);
-                        bannerView.setAdListener(new com.google.ads.mediation.e_2(frameLayout, booleanCallback));
+                        bannerView.setAdListener(new AdaptiveBannerListener(frameLayout, booleanCallback));
                     }
                 }
             }

@@ -1,4 +1,4 @@
-package com.google.ads.mediation;
+package app.ui.handlers;
 
 import android.view.View;
 import android.widget.FrameLayout;
@@ -11,11 +11,11 @@ import app.config.BooleanCallback;
  * Adaptive banner listener of AdsManager.loadAdaptiveBanner: a loaded banner shows its frame; a
  * failed one is taken out of the frame so the callback can fill it with something else.
  */
-public final class e_2 extends AdListener {
+public final class AdaptiveBannerListener extends AdListener {
     public final FrameLayout frame;
     public final BooleanCallback callback;
 
-    public e_2(FrameLayout frame, BooleanCallback callback) {
+    public AdaptiveBannerListener(FrameLayout frame, BooleanCallback callback) {
         this.frame = frame;
         this.callback = callback;
     }
