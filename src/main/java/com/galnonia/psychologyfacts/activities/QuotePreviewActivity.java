@@ -27,7 +27,6 @@ import ads.SocketAdapterBase;
 
 import builders.RequestBuilder;
 
-import com.google.android.gms.internal.measurement.r3_2;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -40,6 +39,7 @@ import app.config.AppUtils;
 import app.config.BackgroundManager;
 import app.config.CompletionListener;
 import app.config.PrefsManager;
+import app.ui.handlers.WallpaperVideoListener;
 
 import handlers.PreviewActionTask;
 import handlers.PreviewAdListener;
@@ -273,7 +273,7 @@ public class QuotePreviewActivity extends AppCompatActivity implements View.OnCl
             ThemedContext context = new ThemedContext(selfActivity, R.style.PopupMenu);
             AnchoredPopup popup = new AnchoredPopup(context, anchor, null);
             new SocketProviderFactory((Context) popup.context).inflate(R.menu.menu_wallpaper_selection, (MenuContent) popup.menu);
-            popup.itemClickListener = new r3_2(26, selfActivity);
+            popup.itemClickListener = new WallpaperVideoListener(26, selfActivity);
             PopupHelper menuPop = (PopupHelper) popup.helper;
             // Returns early if the popup is already open, so a double tap does not stack a second
             // one.

@@ -17,8 +17,8 @@ import app.config.PrefsManager;
 import app.config.StorageHolder;
 
 import app.ui.handlers.DelayedVideoTask;
+import app.ui.handlers.WallpaperVideoListener;
 
-import com.google.android.gms.internal.measurement.r3_2;
 import com.google.android.material.datepicker.i_2;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.storage.StorageReference;
@@ -111,7 +111,7 @@ public class VideoListActivity extends AppCompatActivity {
                 loadVideos(MainActivity.lastTitle);
                 showVideos();
             } else if (isOnline) {
-                r3_2 callback = new r3_2(27, this);
+                WallpaperVideoListener callback = new WallpaperVideoListener(27, this);
                 StorageReference storageRef = StorageHolder.storage;
                 // Each call creates a new single-thread executor. The JSON file is read off the
                 // main thread, and the result is delivered to callback.

@@ -19,8 +19,8 @@ import app.config.AppUtils;
 import app.config.BackgroundManager;
 
 import app.ui.handlers.DelayedGridTask;
+import app.ui.handlers.WallpaperVideoListener;
 
-import com.google.android.gms.internal.measurement.r3_2;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -165,7 +165,7 @@ public class WallpaperActivity extends AppCompatActivity implements View.OnClick
 
             WallpaperAdapter adapter = new WallpaperAdapter(this);
             recyclerView.setAdapter(adapter);
-            adapter.listener = new r3_2(28, this);
+            adapter.listener = new WallpaperVideoListener(28, this);
         } catch (Exception e) {
             AppUtils.logException(e);
             AppUtils.dismissDialog(dialog);

@@ -8,7 +8,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.galnonia.psychologyfacts.R;
-import com.google.android.gms.internal.measurement.r3_2;
+import app.ui.handlers.WallpaperVideoListener;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -47,7 +47,7 @@ public class VideoListActivityTest {
     @Test
     public void failedFetchClosesTheDialogAndSaysSo() throws Exception {
         VideoListActivity activity = Robolectric.buildActivity(VideoListActivity.class).setup().get();
-        new r3_2(27, activity).onBytes(null);
+        new WallpaperVideoListener(27, activity).onBytes(null);
         ShadowLooper.idleMainLooper();
         assertEquals(activity.getString(R.string.video_load_failed), ShadowToast.getTextOfLatestToast());
         assertFalse(activity.dialog.isShowing());

@@ -1,4 +1,4 @@
-package com.google.android.gms.internal.measurement;
+package app.ui.handlers;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -25,11 +25,11 @@ import app.config.ByteArrayCallback;
  * menu, whose item picks where the wallpaper goes. Kind 27: the video list's JSON download (null
  * when it failed). Kind 28: the backgrounds grid, whose pick goes back to the caller.
  */
-public final class r3_2 implements PopupMenu.OnMenuItemClickListener, ByteArrayCallback, OnItemClickListener {
+public final class WallpaperVideoListener implements PopupMenu.OnMenuItemClickListener, ByteArrayCallback, OnItemClickListener {
     public final int kind;
     public final Object host;
 
-    public r3_2(int kind, Object host) {
+    public WallpaperVideoListener(int kind, Object host) {
         this.kind = kind;
         this.host = host;
     }
