@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.galnonia.psychologyfacts.R;
 import com.galnonia.psychologyfacts.activities.TextQuotesListActivity;
 import com.galnonia.psychologyfacts.models.Quote;
-import com.google.android.material.datepicker.i_2;
+import com.galnonia.psychologyfacts.data.FactsDatabaseLoader;
 
 import java.util.ArrayList;
 
@@ -27,7 +27,7 @@ import app.config.BackgroundManager;
 public final class QuotesAdapter extends RecyclerView.Adapter<QuotesAdapter.Holder> {
     public final TextQuotesListActivity activity;
     public final ArrayList items;
-    public i_2 itemListener;
+    public FactsDatabaseLoader itemListener;
 
     public QuotesAdapter(TextQuotesListActivity activity, ArrayList items) {
         this.activity = activity;

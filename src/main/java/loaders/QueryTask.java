@@ -1,24 +1,24 @@
 package loaders;
 
-import com.google.android.material.datepicker.i_2;
+import com.galnonia.psychologyfacts.data.FactsDatabaseLoader;
 
 import handlers.QuotesLoadCallback;
 
 /** Reads the favourite facts (kind 3) or the facts of one category on the loader's worker. */
 public final class QueryTask implements Runnable {
-    public final i_2 loader;
+    public final FactsDatabaseLoader loader;
     public final int kind;
     public final String categoryId;
     public final QuotesLoadCallback callback;
 
-    public QueryTask(i_2 loader, int kind, QuotesLoadCallback callback) {
+    public QueryTask(FactsDatabaseLoader loader, int kind, QuotesLoadCallback callback) {
         this.loader = loader;
         this.kind = kind;
         this.categoryId = null;
         this.callback = callback;
     }
 
-    public QueryTask(i_2 loader, String categoryId, QuotesLoadCallback callback) {
+    public QueryTask(FactsDatabaseLoader loader, String categoryId, QuotesLoadCallback callback) {
         this.loader = loader;
         this.kind = 0;
         this.categoryId = categoryId;

@@ -12,7 +12,7 @@ import com.bumptech.glide.Glide;
 import com.galnonia.psychologyfacts.R;
 import com.galnonia.psychologyfacts.activities.VideoListActivity;
 import com.galnonia.psychologyfacts.models.VideoInfo;
-import com.google.android.material.datepicker.i_2;
+import com.galnonia.psychologyfacts.data.FactsDatabaseLoader;
 
 import java.util.ArrayList;
 
@@ -20,7 +20,7 @@ import java.util.ArrayList;
 public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.Holder> {
     private final VideoListActivity activity;
     private final ArrayList videos;
-    public i_2 clickListener;
+    public FactsDatabaseLoader clickListener;
 
     public VideoAdapter(VideoListActivity activity, ArrayList videos) {
         this.activity = activity;

@@ -2,6 +2,8 @@ package app.base;
 
 import android.content.Context;
 
+import com.galnonia.psychologyfacts.data.FactsDatabaseLoader;
+
 import app.config.AdsManager;
 
 /**
@@ -23,7 +25,7 @@ public final class PrefetchRunnable implements Runnable {
         if (kind == 3) {
             AdsManager.backgroundTaskRunning = true;
         } else {
-            new com.google.android.material.datepicker.i_2(context).j();
+            new FactsDatabaseLoader(context).j();
         }
     }
 }

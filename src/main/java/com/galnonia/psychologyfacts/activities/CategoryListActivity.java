@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.galnonia.psychologyfacts.R;
 import com.galnonia.psychologyfacts.adapters.TileAdapter;
 import com.galnonia.psychologyfacts.models.CategoryImage;
-import com.google.android.material.datepicker.i_2;
+import com.galnonia.psychologyfacts.data.FactsDatabaseLoader;
 
 import java.util.ArrayList;
 
@@ -24,7 +24,7 @@ import app.config.AppUtils;
 public class CategoryListActivity extends AppCompatActivity implements TileAdapter.Binder {
     public final ArrayList<CategoryImage> categories = new ArrayList<>();
     public RecyclerView recyclerView;
-    public i_2 loader;
+    public FactsDatabaseLoader loader;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -38,7 +38,7 @@ public class CategoryListActivity extends AppCompatActivity implements TileAdapt
             setTitle(name == null || name.isEmpty() ? getString(R.string.header_icon_category) : name);
             toolbar.setNavigationOnClickListener(v -> onBackPressed());
 
-            loader = new i_2(this);
+            loader = new FactsDatabaseLoader(this);
             try (Cursor cursor = loader.db.rawQuery("SELECT ID, NAME FROM CATEGORIES WHERE TYPE_ID = ? ORDER BY NAME", new String[]{String.valueOf(typeId)})) {
                 while (cursor.moveToNext()) {
                     CategoryImage category = new CategoryImage();

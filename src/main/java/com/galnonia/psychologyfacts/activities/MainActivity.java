@@ -72,7 +72,7 @@ import com.bumptech.glide.o_2;
 import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
 import com.google.android.material.button.MaterialButton;
-import com.google.android.material.datepicker.i_2;
+import com.galnonia.psychologyfacts.data.FactsDatabaseLoader;
 import com.google.android.material.textview.MaterialTextView;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.firestore.FirebaseFirestore;
@@ -214,7 +214,7 @@ public class MainActivity extends AppCompatActivity implements SocketProviderFac
     public LoadingOverlay loadingOverlay;
     public ViewPager2 quotePager;
     public FrameLayout adContainer;
-    public i_2 imageLoader;
+    public FactsDatabaseLoader imageLoader;
     public Dialog loadingDialog;
     public QuotePagerAdapter pagerAdapter;
     public LinearLayout indicatorLayout;
@@ -1502,7 +1502,7 @@ public class MainActivity extends AppCompatActivity implements SocketProviderFac
             pagerItems = new ArrayList<>();
 
             // The loader request carries maxRetries, which is 5.
-            i_2 loader = new i_2(getApplicationContext());
+            FactsDatabaseLoader loader = new FactsDatabaseLoader(getApplicationContext());
             imageLoader = loader;
             SdkCallback callback = new SdkCallback(this, 1);
             ((BackgroundExecutor) loader.u).submitTask(new ImageLoadRequest(maxRetries, callback, 0));

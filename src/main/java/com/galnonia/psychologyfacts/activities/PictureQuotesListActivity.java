@@ -35,7 +35,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.chip.Chip;
 import com.google.android.material.chip.ChipDrawable;
 import com.google.android.material.chip.ChipGroup;
-import com.google.android.material.datepicker.i_2;
+import com.galnonia.psychologyfacts.data.FactsDatabaseLoader;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import app.ads.AdBanner;
@@ -505,7 +505,7 @@ public class PictureQuotesListActivity extends AppCompatActivity {
             else {
                 currentRequest = quoteLoader.createRequest(queryTag);
 
-                currentRequest.load(new i_2(15, this));
+                currentRequest.load(new FactsDatabaseLoader(15, this));
             }
         }
         catch (Exception e){

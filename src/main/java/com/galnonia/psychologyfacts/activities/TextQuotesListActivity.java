@@ -27,7 +27,7 @@ import ads.BannerView;
 import animation.PropertyAnimator;
 import animation.ViewAnimations;
 
-import com.google.android.material.datepicker.i_2;
+import com.galnonia.psychologyfacts.data.FactsDatabaseLoader;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.galnonia.psychologyfacts.R;
@@ -68,7 +68,7 @@ public class TextQuotesListActivity extends AppCompatActivity {
     public QuotesAdapter quotesAdapter = null;
     public PrefsManager preferences = null;
     public Dialog progressDialog;
-    public i_2 quoteLoader = null;
+    public FactsDatabaseLoader quoteLoader = null;
     public String categoryName = "";
     public String categoryId = "";
 
@@ -113,7 +113,7 @@ public class TextQuotesListActivity extends AppCompatActivity {
             preferences = PrefsManager.getInstance(getApplicationContext());
             fullScreenToast = preferences.getBoolean("KEY_FULL_SCREEN_MODE_TOAST");
 
-            quoteLoader = new i_2(selfActivity);
+            quoteLoader = new FactsDatabaseLoader(selfActivity);
             // A fresh list replaces any earlier one before the loaders fill it.
             MainActivity.quoteList = new ArrayList<>();
         } catch (Exception e) {
@@ -279,7 +279,7 @@ public class TextQuotesListActivity extends AppCompatActivity {
                 assignRandomBackgrounds();
                 quotesAdapter = new QuotesAdapter(selfActivity, MainActivity.quoteList);
                 recyclerView.setAdapter(quotesAdapter);
-                quotesAdapter.itemListener = new i_2(16, selfActivity);
+                quotesAdapter.itemListener = new FactsDatabaseLoader(16, selfActivity);
             } else {
                 LinearLayout emptyLayout = findViewById(2131362708);
                 TextView emptyTextView = findViewById(R.id.empty_text_view);

@@ -19,7 +19,7 @@ import app.config.StorageHolder;
 import app.ui.handlers.DelayedVideoTask;
 import app.ui.handlers.WallpaperVideoListener;
 
-import com.google.android.material.datepicker.i_2;
+import com.galnonia.psychologyfacts.data.FactsDatabaseLoader;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.storage.StorageReference;
 import com.galnonia.psychologyfacts.R;
@@ -172,7 +172,7 @@ public class VideoListActivity extends AppCompatActivity {
 
             adapter = new VideoAdapter(this, videoList);
             recyclerView.setAdapter(adapter);
-            adapter.clickListener = new i_2(17, this);
+            adapter.clickListener = new FactsDatabaseLoader(17, this);
 
             // Task 0 always runs after 250 ms. Task 1 runs after 1500 ms, and only if the network
             // was up when onCreate checked it.

@@ -7,7 +7,6 @@ import android.os.Looper;
 
 import com.galnonia.psychologyfacts.data.callbacks.ResponseCallback;
 import com.galnonia.psychologyfacts.models.Fact;
-import com.google.android.material.datepicker.i_2;
 
 import java.util.ArrayList;
 
@@ -20,11 +19,11 @@ import executors.BackgroundExecutor;
  */
 public class FactRepository {
     static final String COLUMNS = "SELECT ID, DESCRIPTION, FAVOURITE, READ FROM FACTS";
-    public final i_2 loader;
+    public final FactsDatabaseLoader loader;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     public FactRepository(Context context) {
-        loader = new i_2(context);
+        loader = new FactsDatabaseLoader(context);
     }
 
     public void getFavouriteFacts(ResponseCallback<ArrayList<Object>> callback) {

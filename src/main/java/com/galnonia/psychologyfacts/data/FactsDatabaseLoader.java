@@ -1,4 +1,4 @@
-package com.google.android.material.datepicker;
+package com.galnonia.psychologyfacts.data;
 
 import android.app.Activity;
 import android.content.Context;
@@ -35,7 +35,7 @@ import handlers.QuotesLoadCallback;
  * the picture list's tag-query listener (15), the text list's row-action listener (16) and the
  * video list's row listener (17), which opens the video (or its channel for Subscribe).
  */
-public final class i_2 implements ValueListener {
+public final class FactsDatabaseLoader implements ValueListener {
     public final int kind;
     public final Object host;
     /** The loader's worker, a BackgroundExecutor. */
@@ -43,7 +43,7 @@ public final class i_2 implements ValueListener {
     public SQLiteDatabase db;
 
     /** Opens databases/psy.db, first copying it from the assets when it is missing. */
-    public i_2(Context context) {
+    public FactsDatabaseLoader(Context context) {
         kind = 0;
         host = context;
         File file = context.getDatabasePath("psy.db");
@@ -62,7 +62,7 @@ public final class i_2 implements ValueListener {
         u = new BackgroundExecutor();
     }
 
-    public i_2(int kind, Object host) {
+    public FactsDatabaseLoader(int kind, Object host) {
         this.kind = kind;
         this.host = host;
     }
