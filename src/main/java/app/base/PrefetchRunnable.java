@@ -25,7 +25,7 @@ public final class PrefetchRunnable implements Runnable {
         if (kind == 3) {
             AdsManager.backgroundTaskRunning = true;
         } else {
-            new FactsDatabaseLoader(context).j();
+            new FactsDatabaseLoader(context).close();
         }
     }
 }

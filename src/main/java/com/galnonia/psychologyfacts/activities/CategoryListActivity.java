@@ -74,7 +74,7 @@ public class CategoryListActivity extends AppCompatActivity implements TileAdapt
 
     @Override
     public void onDestroy() {
-        if (loader != null) loader.j();
+        if (loader != null) loader.close();
         super.onDestroy();
     }
 }

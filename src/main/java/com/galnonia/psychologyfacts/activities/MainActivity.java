@@ -95,7 +95,6 @@ import adapters.QuotePagerAdapter;
 import adapters.SocketProviderFactory;
 import adapters.TrendingAdapter;
 
-import executors.BackgroundExecutor;
 import engine.ImageLoadRequest;
 
 import loading.LoadTask;
@@ -1505,7 +1504,7 @@ public class MainActivity extends AppCompatActivity implements SocketProviderFac
             FactsDatabaseLoader loader = new FactsDatabaseLoader(getApplicationContext());
             imageLoader = loader;
             SdkCallback callback = new SdkCallback(this, 1);
-            ((BackgroundExecutor) loader.u).submitTask(new ImageLoadRequest(maxRetries, callback, 0));
+            loader.worker.submitTask(new ImageLoadRequest(maxRetries, callback, 0));
 
             // Any launch without the splash extra is logged as a notification launch.
             String launchTag = fromSplash ? "NORMAL_LAUNCH" : "NOTIFICATION_LAUNCH";
@@ -1525,7 +1524,7 @@ public class MainActivity extends AppCompatActivity implements SocketProviderFac
             overlay.destroy();
         }
         if (imageLoader != null) {
-            imageLoader.j();
+            imageLoader.close();
             imageLoader = null;
         }
         if (adContainer != null) {

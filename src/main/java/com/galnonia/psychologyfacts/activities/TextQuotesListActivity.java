@@ -40,8 +40,6 @@ import app.config.AppUtils;
 import app.config.BackgroundManager;
 import app.config.PrefsManager;
 
-import executors.BackgroundExecutor;
-
 import handlers.QuotesListTask;
 import handlers.QuotesLoadCallback;
 
@@ -137,15 +135,15 @@ public class TextQuotesListActivity extends AppCompatActivity {
 
             if (categoryName.equals("Favourites")) {
                 QuotesLoadCallback callback = new QuotesLoadCallback(selfActivity, 0);
-                ((BackgroundExecutor) quoteLoader.u).submitTask(new QueryTask(quoteLoader, 3, callback));
+                quoteLoader.worker.submitTask(new QueryTask(quoteLoader, 3, callback));
             } else if (categoryName.equals("Random")) {
                 // The "Random" list asks the loader for 250 quotes.
-                quoteLoader.y(250, new QuotesLoadCallback(selfActivity, 1));
+                quoteLoader.loadRandomQuotes(250, new QuotesLoadCallback(selfActivity, 1));
                 toolbarTitle = getResources().getString(R.string.facts_of_the_day);
             } else {
                 // loads the quotes of the selected category
                 QuotesLoadCallback callback = new QuotesLoadCallback(selfActivity, 2);
-                ((BackgroundExecutor) quoteLoader.u).submitTask(new QueryTask(quoteLoader, categoryId, callback));
+                quoteLoader.worker.submitTask(new QueryTask(quoteLoader, categoryId, callback));
                 toolbarTitle = categoryName;
             }
 
@@ -202,7 +200,7 @@ public class TextQuotesListActivity extends AppCompatActivity {
         super.onDestroy();
         if(adView != null) adView.destroy();
         if (quoteLoader != null){
-            quoteLoader.j();
+            quoteLoader.close();
             quoteLoader = null;
         }
         if(MainActivity.quoteList != null){

@@ -11,7 +11,6 @@ import com.galnonia.psychologyfacts.models.Fact;
 import java.util.ArrayList;
 
 import app.config.AppUtils;
-import executors.BackgroundExecutor;
 
 /**
  * The facts of the local database the text list reads (databases/psy.db, opened by its loader).
@@ -40,11 +39,11 @@ public class FactRepository {
     }
 
     public void close() {
-        loader.j();
+        loader.close();
     }
 
     private void answer(ResponseCallback<ArrayList<Object>> callback, String sql, String... args) {
-        ((BackgroundExecutor) loader.u).submitTask(() -> {
+        loader.worker.submitTask(() -> {
             ArrayList<Object> facts = query(sql, args);
             mainHandler.post(() -> callback.deliver(facts));
         });

@@ -38,8 +38,8 @@ import handlers.QuotesLoadCallback;
 public final class FactsDatabaseLoader implements ValueListener {
     public final int kind;
     public final Object host;
-    /** The loader's worker, a BackgroundExecutor. */
-    public Object u;
+    /** The loader's worker. */
+    public BackgroundExecutor worker;
     public SQLiteDatabase db;
 
     /** Opens databases/psy.db, first copying it from the assets when it is missing. */
@@ -59,7 +59,7 @@ public final class FactsDatabaseLoader implements ValueListener {
         } catch (Exception e) {
             AppUtils.logException(e);
         }
-        u = new BackgroundExecutor();
+        worker = new BackgroundExecutor();
     }
 
     public FactsDatabaseLoader(int kind, Object host) {
@@ -68,8 +68,8 @@ public final class FactsDatabaseLoader implements ValueListener {
     }
 
     /** Sends count random facts to the callback, read on the worker. */
-    public void y(int count, QuotesLoadCallback callback) {
-        ((BackgroundExecutor) u).submitTask(() -> callback.onQuotes(randomQuotes(count)));
+    public void loadRandomQuotes(int count, QuotesLoadCallback callback) {
+        worker.submitTask(() -> callback.onQuotes(randomQuotes(count)));
     }
 
     public ArrayList randomQuotes(int count) {
@@ -105,9 +105,9 @@ public final class FactsDatabaseLoader implements ValueListener {
     }
 
     /** Closes the database and stops the worker. */
-    public void j() {
+    public void close() {
         if (db != null) db.close();
-        ((BackgroundExecutor) u).service.shutdown();
+        worker.service.shutdown();
     }
 
     /** Kind 16: a tap on a row action of the text list; kind 17: a tap on a video row. */
