@@ -19,7 +19,7 @@ public final class ImageLoadRequest implements Runnable {
     @Override
     public void run() {
         try {
-            callback.onQuotes(callback.activity.imageLoader.randomQuotes(count));
+            callback.onQuotes(callback.activity.factsLoader.randomQuotes(count));
         } catch (Exception e) {
             AppUtils.logError(e);
         }

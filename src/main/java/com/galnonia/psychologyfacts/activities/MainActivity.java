@@ -213,7 +213,7 @@ public class MainActivity extends AppCompatActivity implements SocketProviderFac
     public LoadingOverlay loadingOverlay;
     public ViewPager2 quotePager;
     public FrameLayout adContainer;
-    public FactsDatabaseLoader imageLoader;
+    public FactsDatabaseLoader factsLoader;
     public Dialog loadingDialog;
     public QuotePagerAdapter pagerAdapter;
     public LinearLayout indicatorLayout;
@@ -1501,10 +1501,9 @@ public class MainActivity extends AppCompatActivity implements SocketProviderFac
             pagerItems = new ArrayList<>();
 
             // The loader request carries maxRetries, which is 5.
-            FactsDatabaseLoader loader = new FactsDatabaseLoader(getApplicationContext());
-            imageLoader = loader;
+            factsLoader = new FactsDatabaseLoader(getApplicationContext());
             SdkCallback callback = new SdkCallback(this, 1);
-            loader.worker.submitTask(new ImageLoadRequest(maxRetries, callback, 0));
+            factsLoader.worker.submitTask(new ImageLoadRequest(maxRetries, callback, 0));
 
             // Any launch without the splash extra is logged as a notification launch.
             String launchTag = fromSplash ? "NORMAL_LAUNCH" : "NOTIFICATION_LAUNCH";
@@ -1523,9 +1522,9 @@ public class MainActivity extends AppCompatActivity implements SocketProviderFac
         if (overlay != null) {
             overlay.destroy();
         }
-        if (imageLoader != null) {
-            imageLoader.close();
-            imageLoader = null;
+        if (factsLoader != null) {
+            factsLoader.close();
+            factsLoader = null;
         }
         if (adContainer != null) {
             adContainer.removeAllViews();
