@@ -72,7 +72,7 @@ import com.bumptech.glide.o_2;
 import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
 import com.google.android.material.button.MaterialButton;
-import com.google.android.material.datepicker.i_2;
+import com.galnonia.psychologyfacts.data.FactsDatabaseLoader;
 import com.google.android.material.textview.MaterialTextView;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.firestore.FirebaseFirestore;
@@ -95,7 +95,6 @@ import adapters.QuotePagerAdapter;
 import adapters.SocketProviderFactory;
 import adapters.TrendingAdapter;
 
-import executors.BackgroundExecutor;
 import engine.ImageLoadRequest;
 
 import loading.LoadTask;
@@ -214,7 +213,7 @@ public class MainActivity extends AppCompatActivity implements SocketProviderFac
     public LoadingOverlay loadingOverlay;
     public ViewPager2 quotePager;
     public FrameLayout adContainer;
-    public i_2 imageLoader;
+    public FactsDatabaseLoader factsLoader;
     public Dialog loadingDialog;
     public QuotePagerAdapter pagerAdapter;
     public LinearLayout indicatorLayout;
@@ -1502,10 +1501,9 @@ public class MainActivity extends AppCompatActivity implements SocketProviderFac
             pagerItems = new ArrayList<>();
 
             // The loader request carries maxRetries, which is 5.
-            i_2 loader = new i_2(getApplicationContext());
-            imageLoader = loader;
+            factsLoader = new FactsDatabaseLoader(getApplicationContext());
             SdkCallback callback = new SdkCallback(this, 1);
-            ((BackgroundExecutor) loader.u).submitTask(new ImageLoadRequest(maxRetries, callback, 0));
+            factsLoader.worker.submitTask(new ImageLoadRequest(maxRetries, callback, 0));
 
             // Any launch without the splash extra is logged as a notification launch.
             String launchTag = fromSplash ? "NORMAL_LAUNCH" : "NOTIFICATION_LAUNCH";
@@ -1524,9 +1522,9 @@ public class MainActivity extends AppCompatActivity implements SocketProviderFac
         if (overlay != null) {
             overlay.destroy();
         }
-        if (imageLoader != null) {
-            imageLoader.j();
-            imageLoader = null;
+        if (factsLoader != null) {
+            factsLoader.close();
+            factsLoader = null;
         }
         if (adContainer != null) {
             adContainer.removeAllViews();

@@ -27,7 +27,7 @@ import ads.BannerView;
 import animation.PropertyAnimator;
 import animation.ViewAnimations;
 
-import com.google.android.material.datepicker.i_2;
+import com.galnonia.psychologyfacts.data.FactsDatabaseLoader;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.galnonia.psychologyfacts.R;
@@ -39,8 +39,6 @@ import app.config.AdsManager;
 import app.config.AppUtils;
 import app.config.BackgroundManager;
 import app.config.PrefsManager;
-
-import executors.BackgroundExecutor;
 
 import handlers.QuotesListTask;
 import handlers.QuotesLoadCallback;
@@ -68,7 +66,7 @@ public class TextQuotesListActivity extends AppCompatActivity {
     public QuotesAdapter quotesAdapter = null;
     public PrefsManager preferences = null;
     public Dialog progressDialog;
-    public i_2 quoteLoader = null;
+    public FactsDatabaseLoader quoteLoader = null;
     public String categoryName = "";
     public String categoryId = "";
 
@@ -113,7 +111,7 @@ public class TextQuotesListActivity extends AppCompatActivity {
             preferences = PrefsManager.getInstance(getApplicationContext());
             fullScreenToast = preferences.getBoolean("KEY_FULL_SCREEN_MODE_TOAST");
 
-            quoteLoader = new i_2(selfActivity);
+            quoteLoader = new FactsDatabaseLoader(selfActivity);
             // A fresh list replaces any earlier one before the loaders fill it.
             MainActivity.quoteList = new ArrayList<>();
         } catch (Exception e) {
@@ -137,15 +135,15 @@ public class TextQuotesListActivity extends AppCompatActivity {
 
             if (categoryName.equals("Favourites")) {
                 QuotesLoadCallback callback = new QuotesLoadCallback(selfActivity, 0);
-                ((BackgroundExecutor) quoteLoader.u).submitTask(new QueryTask(quoteLoader, 3, callback));
+                quoteLoader.worker.submitTask(new QueryTask(quoteLoader, 3, callback));
             } else if (categoryName.equals("Random")) {
                 // The "Random" list asks the loader for 250 quotes.
-                quoteLoader.y(250, new QuotesLoadCallback(selfActivity, 1));
+                quoteLoader.loadRandomQuotes(250, new QuotesLoadCallback(selfActivity, 1));
                 toolbarTitle = getResources().getString(R.string.facts_of_the_day);
             } else {
                 // loads the quotes of the selected category
                 QuotesLoadCallback callback = new QuotesLoadCallback(selfActivity, 2);
-                ((BackgroundExecutor) quoteLoader.u).submitTask(new QueryTask(quoteLoader, categoryId, callback));
+                quoteLoader.worker.submitTask(new QueryTask(quoteLoader, categoryId, callback));
                 toolbarTitle = categoryName;
             }
 
@@ -202,7 +200,7 @@ public class TextQuotesListActivity extends AppCompatActivity {
         super.onDestroy();
         if(adView != null) adView.destroy();
         if (quoteLoader != null){
-            quoteLoader.j();
+            quoteLoader.close();
             quoteLoader = null;
         }
         if(MainActivity.quoteList != null){
@@ -279,7 +277,7 @@ public class TextQuotesListActivity extends AppCompatActivity {
                 assignRandomBackgrounds();
                 quotesAdapter = new QuotesAdapter(selfActivity, MainActivity.quoteList);
                 recyclerView.setAdapter(quotesAdapter);
-                quotesAdapter.itemListener = new i_2(16, selfActivity);
+                quotesAdapter.itemListener = new FactsDatabaseLoader(16, selfActivity);
             } else {
                 LinearLayout emptyLayout = findViewById(R.id.list_empty_layout);
                 TextView emptyTextView = findViewById(R.id.empty_text_view);

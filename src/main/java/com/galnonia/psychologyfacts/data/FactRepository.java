@@ -7,12 +7,10 @@ import android.os.Looper;
 
 import com.galnonia.psychologyfacts.data.callbacks.ResponseCallback;
 import com.galnonia.psychologyfacts.models.Fact;
-import com.google.android.material.datepicker.i_2;
 
 import java.util.ArrayList;
 
 import app.config.AppUtils;
-import executors.BackgroundExecutor;
 
 /**
  * The facts of the local database the text list reads (databases/psy.db, opened by its loader).
@@ -20,11 +18,11 @@ import executors.BackgroundExecutor;
  */
 public class FactRepository {
     static final String COLUMNS = "SELECT ID, DESCRIPTION, FAVOURITE, READ FROM FACTS";
-    public final i_2 loader;
+    public final FactsDatabaseLoader loader;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     public FactRepository(Context context) {
-        loader = new i_2(context);
+        loader = new FactsDatabaseLoader(context);
     }
 
     public void getFavouriteFacts(ResponseCallback<ArrayList<Object>> callback) {
@@ -41,11 +39,11 @@ public class FactRepository {
     }
 
     public void close() {
-        loader.j();
+        loader.close();
     }
 
     private void answer(ResponseCallback<ArrayList<Object>> callback, String sql, String... args) {
-        ((BackgroundExecutor) loader.u).submitTask(() -> {
+        loader.worker.submitTask(() -> {
             ArrayList<Object> facts = query(sql, args);
             mainHandler.post(() -> callback.deliver(facts));
         });

@@ -1,4 +1,4 @@
-package com.google.android.material.datepicker;
+package com.galnonia.psychologyfacts.data;
 
 import android.app.Activity;
 import android.content.Context;
@@ -35,15 +35,15 @@ import handlers.QuotesLoadCallback;
  * the picture list's tag-query listener (15), the text list's row-action listener (16) and the
  * video list's row listener (17), which opens the video (or its channel for Subscribe).
  */
-public final class i_2 implements ValueListener {
+public final class FactsDatabaseLoader implements ValueListener {
     public final int kind;
     public final Object host;
-    /** The loader's worker, a BackgroundExecutor. */
-    public Object u;
+    /** The loader's worker. */
+    public BackgroundExecutor worker;
     public SQLiteDatabase db;
 
     /** Opens databases/psy.db, first copying it from the assets when it is missing. */
-    public i_2(Context context) {
+    public FactsDatabaseLoader(Context context) {
         kind = 0;
         host = context;
         File file = context.getDatabasePath("psy.db");
@@ -59,17 +59,17 @@ public final class i_2 implements ValueListener {
         } catch (Exception e) {
             AppUtils.logException(e);
         }
-        u = new BackgroundExecutor();
+        worker = new BackgroundExecutor();
     }
 
-    public i_2(int kind, Object host) {
+    public FactsDatabaseLoader(int kind, Object host) {
         this.kind = kind;
         this.host = host;
     }
 
     /** Sends count random facts to the callback, read on the worker. */
-    public void y(int count, QuotesLoadCallback callback) {
-        ((BackgroundExecutor) u).submitTask(() -> callback.onQuotes(randomQuotes(count)));
+    public void loadRandomQuotes(int count, QuotesLoadCallback callback) {
+        worker.submitTask(() -> callback.onQuotes(randomQuotes(count)));
     }
 
     public ArrayList randomQuotes(int count) {
@@ -105,9 +105,9 @@ public final class i_2 implements ValueListener {
     }
 
     /** Closes the database and stops the worker. */
-    public void j() {
+    public void close() {
         if (db != null) db.close();
-        ((BackgroundExecutor) u).service.shutdown();
+        worker.service.shutdown();
     }
 
     /** Kind 16: a tap on a row action of the text list; kind 17: a tap on a video row. */
