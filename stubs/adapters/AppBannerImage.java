@@ -2,21 +2,21 @@
 package adapters;
 
 import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.o_2;
-import com.bumptech.glide.q_2;
+import com.bumptech.glide.RequestManager;
 
 public class AppBannerImage extends RequestBuilder {
-    AppBannerImage(q_2 manager) {
-        super(manager, null, true);
+    AppBannerImage(RequestManager requestManager) {
+        super(requestManager, null, true);
     }
 
-    /** load(String). */
-    public RequestBuilder W(String url) {
-        return V(url);
+    @Override
+    public AppBannerImage load(Object model) {
+        super.load(model);
+        return this;
     }
 
     /** A no-arg option of the generated API under an obfuscated name; the request as it is. */
-    public o_2 Z() {
+    public AppBannerImage Z() {
         return this;
     }
 }

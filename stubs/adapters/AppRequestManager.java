@@ -1,16 +1,16 @@
-// Stand-in for the app's generated Glide request manager (GlideRequests); every manager b_2 hands out is one.
+// Stand-in for the app's generated Glide request manager (GlideRequests); every manager Glide hands out is one.
 package adapters;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.q_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 
-public class AppRequestManager extends q_2 {
-    public AppRequestManager(b_2 glide) {
+public class AppRequestManager extends RequestManager {
+    public AppRequestManager(Glide glide) {
         super(glide);
     }
 
-    /** asBitmap(). */
-    public AppBannerImage z() {
+    @Override
+    public AppBannerImage asBitmap() {
         return new AppBannerImage(this);
     }
 }

@@ -1,11 +1,11 @@
 // Stand-in for FirebaseUI Storage FirebaseImageLoader.Factory: a StorageReference's data as an InputStream.
 package loaders;
 
-import com.bumptech.glide.l_2;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
 import com.google.firebase.storage.StorageReference;
 import java.io.InputStream;
 
-public class StorageStreamLoaderFactory implements l_2.Factory {
+public class StorageStreamLoaderFactory implements ModelLoaderFactory {
     /** The int is the code's kind argument (always 0). */
     public StorageStreamLoaderFactory(int kind) {}
 

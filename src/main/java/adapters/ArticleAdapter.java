@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
 import com.galnonia.psychologyfacts.R;
 import com.galnonia.psychologyfacts.activities.MainActivity;
 import com.galnonia.psychologyfacts.models.Article;
@@ -41,7 +41,7 @@ public final class ArticleAdapter extends RecyclerView.Adapter<ArticleAdapter.Ho
         View view = holder.itemView;
         if (pictures) {
             QuoteImage image = (QuoteImage) items.get(position);
-            b_2.b(activity).c(activity).u(AppUtils.getCdnUrl(image.getP())).N((ImageView) view);
+            Glide.with(activity).load(AppUtils.getCdnUrl(image.getP())).into((ImageView) view);
         } else {
             Article article = (Article) items.get(position);
             ((TextView) view.findViewById(R.id.article_title)).setText(article.title);

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
 import com.galnonia.psychologyfacts.R;
 import com.galnonia.psychologyfacts.activities.MainActivity;
 import com.galnonia.psychologyfacts.models.AppItem;
@@ -42,7 +42,7 @@ public final class TrendingAdapter extends RecyclerView.Adapter<ArticleAdapter.H
         ((TextView) view.findViewById(R.id.trending_name)).setText(item.name);
         ((TextView) view.findViewById(R.id.trending_rating)).setText(item.rating);
         try {
-            b_2.b(activity).c(activity).s(com.google.firebase.storage.c_2.a().c().a(item.iconUrl)).N((ImageView) view.findViewById(R.id.trending_icon));
+            Glide.with(activity).load(com.google.firebase.storage.c_2.a().c().a(item.iconUrl)).into((ImageView) view.findViewById(R.id.trending_icon));
         } catch (Exception e) {
             AppUtils.logError(e);
         }

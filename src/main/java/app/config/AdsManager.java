@@ -11,6 +11,8 @@ import android.widget.FrameLayout;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import com.android.billingclient.api.Purchase;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.galnonia.psychologyfacts.activities.MainActivity;
 
@@ -23,7 +25,6 @@ import app.base.PrefetchRunnable;
 import app.base.PromoClickListener;
 import androidx.appcompat.app.AppCompatActivity;
 import app.billing.BillingConnection;
-import app.cache.CacheStrategy;
 import app.interstitial.FullScreenAd;
 import app.listeners.SetupListener;
 import app.purchase.BillingEventListener;
@@ -308,7 +309,7 @@ public abstract class AdsManager {
                     // 'com.example.notes' gives 'notes'.
                     String appName = split[split.length - 1];
                     AppCompatImageView appCompatImageView = new AppCompatImageView(activity, null);
-                    ((com.bumptech.glide.o_2) com.bumptech.glide.b_2.e(activity).u(imageUrl).f(CacheStrategy.DEFAULT)).N(appCompatImageView);
+                    Glide.with(activity).load(imageUrl).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).into(appCompatImageView);
                     // -2 is WRAP_CONTENT; the frame then gets a white background (-1) and becomes
                     // visible (0).
                     FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-2, -2);

@@ -7,6 +7,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import app.text.Strings;
 
+import com.bumptech.glide.Glide;
 import com.galnonia.psychologyfacts.R;
 
 import java.io.File;
@@ -75,7 +76,7 @@ public abstract class BackgroundManager {
             // E.g. index 5 resolves the drawable 'background_gradient5'; getIdentifier returns 0
             // when the name is absent.
             int identifier = context.getResources().getIdentifier("background_gradient" + index, "drawable", context.getPackageName());
-            ((com.bumptech.glide.o_2) com.bumptech.glide.b_2.b(context).b(context).t(identifier).i(R.drawable.ic_placeholder)).N(appCompatImageView);
+            Glide.with(context).load(identifier).placeholder(R.drawable.ic_placeholder).into(appCompatImageView);
         } catch (Exception e) {
             AppUtils.logException(e);
         }
@@ -92,10 +93,9 @@ public abstract class BackgroundManager {
             }
             // Unlike the gradient path, backgroundIndex is always updated here.
             backgroundIndex = index;
-            com.bumptech.glide.q_2 requestManager = com.bumptech.glide.b_2.f(context);
             // E.g. index 7 loads backgrounds/bg7.jpg from the assets.
             String str = "bg" + index;
-            ((com.bumptech.glide.o_2) requestManager.r(Uri.parse("file:///android_asset/backgrounds/" + str + ".jpg")).i(R.drawable.ic_placeholder)).N(appCompatImageView);
+            Glide.with(context).load(Uri.parse("file:///android_asset/backgrounds/" + str + ".jpg")).placeholder(R.drawable.ic_placeholder).into(appCompatImageView);
         } catch (Exception e) {
             appCompatImageView.setBackgroundResource(R.drawable.ic_placeholder);
             AppUtils.logException(e);

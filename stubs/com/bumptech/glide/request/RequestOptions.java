@@ -1,4 +1,4 @@
-// Stand-in for Glide RequestOptions: the options a request is built with (o_2 extends it); the
+// Stand-in for Glide RequestOptions: the options a request is built with (RequestBuilder extends it); the
 // disk cache strategy and the decode format change nothing here.
 package com.bumptech.glide.request;
 

@@ -67,8 +67,8 @@ import app.ui.handlers.TaskFailureHandler;
 
 import events.EventRouter;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.o_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
 import com.google.android.material.button.MaterialButton;
@@ -85,7 +85,6 @@ import app.base.PromoClickListener;
 import app.base.PrefetchRunnable;
 import androidx.appcompat.app.AppCompatActivity;
 
-import adapters.AppBannerImage;
 import adapters.AppRequestManager;
 import adapters.ArticleAdapter;
 import adapters.ArticleClickListener;
@@ -99,8 +98,6 @@ import executors.BackgroundExecutor;
 import engine.ImageLoadRequest;
 
 import loading.LoadTask;
-
-import cache.CacheStrategy;
 
 import exit.ExitDialogFragment;
 
@@ -120,8 +117,6 @@ import dispatch.DispatcherProvider;
 import dispatch.TrendingListener;
 import pager.PageChangeCallback;
 import listeners.ButtonListener;
-import threads.ThreadPools;
-import threads.ThreadUtils;
 import consentrequest.ConsentRequestParams;
 import errors.ConsentErrorHandler;
 import helpers.ConsentHelper;
@@ -141,8 +136,6 @@ import query.FirestoreQuery;
 import query.QueryResult;
 
 import filters.FilterOperator;
-
-import targets.SocketAdapterBase;
 
 import lookup.ArticleLookupListener;
 
@@ -278,7 +271,7 @@ public class MainActivity extends AppCompatActivity implements SocketProviderFac
 
     /**
      * Uses the same bannerUrl that showExitBannerDialog later loads, cached with
-     * CacheStrategy.ALL. Nothing happens when the JSON is empty or the device is offline.
+     * DiskCacheStrategy.ALL. Nothing happens when the JSON is empty or the device is offline.
      * Malformed JSON or a missing "bannerUrl" is only logged.
      */
     public static void preloadExitBanner(MainActivity activity) {
@@ -287,8 +280,7 @@ public class MainActivity extends AppCompatActivity implements SocketProviderFac
                 String bannerUrl = new JSONObject(AdsManager.exitBannerJson).getString("bannerUrl");
                 if (AppUtils.isOnline(activity)) {
                     String url = AppUtils.getCdnUrl(bannerUrl);
-                    o_2 requestBuilder = (o_2) b_2.b(activity).c(activity).u(url).f(CacheStrategy.ALL);
-                    requestBuilder.O(new SocketAdapterBase(requestBuilder.U), null, requestBuilder, ThreadPools.MAIN_EXECUTOR);
+                    Glide.with(activity).load(url).diskCacheStrategy(DiskCacheStrategy.ALL).preload();
                 }
             }
         } catch (Exception e) {
@@ -841,8 +833,7 @@ public class MainActivity extends AppCompatActivity implements SocketProviderFac
                 // Each icon has its own catch, so one bad name does not stop the others.
                 try {
                     com.google.firebase.storage.StorageReference iconRef = com.google.firebase.storage.c_2.a().c().a((String) iconName);
-                    o_2 requestBuilder = (o_2) b_2.b(this).c(this).s(iconRef).f(CacheStrategy.ALL);
-                    requestBuilder.O(new SocketAdapterBase(requestBuilder.U), null, requestBuilder, ThreadPools.MAIN_EXECUTOR);
+                    Glide.with(this).load(iconRef).diskCacheStrategy(DiskCacheStrategy.ALL).preload();
                 } catch (Exception e) {
                     AppUtils.logError(e);
                 }
@@ -977,8 +968,7 @@ public class MainActivity extends AppCompatActivity implements SocketProviderFac
                         bannerView.setOnClickListener(new PromoClickListener(this, pkg, analytics, appName));
 
                         try {
-                            o_2 request = ((AppBannerImage) ((AppRequestManager) b_2.b(this).c(this)).z().W(fullUrl)).Z();
-                            request.O(new BannerLoadCallback(this, bannerView, appName, 1), null, request, ThreadPools.MAIN_EXECUTOR);
+                            ((AppRequestManager) Glide.with(this)).asBitmap().load(fullUrl).Z().into(new BannerLoadCallback(this, bannerView, appName, 1));
                         } catch (Exception e) {
                             AppUtils.logError(e);
                         }
@@ -1234,7 +1224,7 @@ public class MainActivity extends AppCompatActivity implements SocketProviderFac
             // are wired in every case.
             if (imageUrl != null && !imageUrl.isEmpty()) {
                 String url = AppUtils.getCdnUrl(imageUrl);
-                ((o_2) b_2.b(this).c(this).u(url).i(2131230845)).N(bannerView);
+                Glide.with(this).load(url).placeholder(2131230845).into(bannerView);
                 bannerView.setVisibility(View.VISIBLE);
                 bannerView.setOnClickListener(new ExitDialogListener(this, dialog, 3));
                 if (!exitBannerTitle.isEmpty()) {
@@ -1331,7 +1321,7 @@ public class MainActivity extends AppCompatActivity implements SocketProviderFac
                 String itemId = itemList.size() > 0 ? ((String) itemList.get(0)).trim() : "";
                 if (itemId != null && !itemId.isEmpty() && todayImageBg != null) {
                     String itemUrl = AppUtils.getCdnUrl("todayimagequotebg/" + itemId.concat(".jpg"));
-                    ((o_2) ((o_2) ((o_2) b_2.b(this).c(this).u(itemUrl).i(2131231170)).r(2131231170)).f(CacheStrategy.AUTOMATIC)).N(todayImageBg);
+                    Glide.with(this).load(itemUrl).placeholder(2131231170).error(2131231170).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).into(todayImageBg);
                 }
             }
         } catch (Exception e) {
@@ -1352,7 +1342,7 @@ public class MainActivity extends AppCompatActivity implements SocketProviderFac
             String itemId = itemList.size() > 0 ? ((String) itemList.get(0)).trim() : "";
             if (itemId != null && !itemId.isEmpty() && todayQuoteBg != null) {
                 String itemUrl = AppUtils.getCdnUrl("todayquotebg/" + itemId.concat(".jpg"));
-                ((o_2) ((o_2) ((o_2) b_2.b(this).c(this).u(itemUrl).i(2131231171)).r(2131231171)).f(CacheStrategy.AUTOMATIC)).N(todayQuoteBg);
+                Glide.with(this).load(itemUrl).placeholder(2131231171).error(2131231171).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).into(todayQuoteBg);
             }
         } catch (Exception e) {
             AppUtils.logError(e);
@@ -1546,13 +1536,9 @@ public class MainActivity extends AppCompatActivity implements SocketProviderFac
         int appIndex = BackgroundManager.itemOffset;
         try {
             // Clear the image cache
-            b_2 glide = b_2.a(this);
-            // The cache calls below must run on the main thread, which assertMain checks first.
-            ThreadUtils.assertMain();
-            glide.v.e(0L);
-            glide.u.j();
-            glide.x.a();
-            new CacheCleaner(b_2.a(this)).start();
+            // clearMemory must run on the main thread, which it checks first.
+            Glide.get(this).clearMemory();
+            new CacheCleaner(Glide.get(this)).start();
         } catch (Exception e) {
             AppUtils.logError(e);
         }

@@ -30,7 +30,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.chip.Chip;
 import com.google.android.material.chip.ChipDrawable;
@@ -640,11 +639,7 @@ public class PictureQuotesListActivity extends AppCompatActivity {
             AdsManager.adCounter++;
 
             String url = AppUtils.getImageUrl(quote.getP());
-            RequestBuilder requestBuilder
-                    = Glide.b(activity).c(activity).g().V(url);
-
-            requestBuilder.O(new ImageCallback(activity, 1), null, requestBuilder,
-                         com.bumptech.glide.util.Executors.mainThreadExecutor());
+            Glide.with(activity).asBitmap().load(url).into(new ImageCallback(activity, 1));
         }
         catch (Exception ex){
             AppUtils.logException(ex);

@@ -509,7 +509,7 @@ public class ShowDetailListActivity extends AppCompatActivity {
         }
 
         if (Glide.get(this) != null) {
-            Glide.get(this).b();
+            Glide.get(this).clearMemory();
         }
 
     }
