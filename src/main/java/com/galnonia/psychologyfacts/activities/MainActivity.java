@@ -1224,7 +1224,7 @@ public class MainActivity extends AppCompatActivity implements SocketProviderFac
             // are wired in every case.
             if (imageUrl != null && !imageUrl.isEmpty()) {
                 String url = AppUtils.getCdnUrl(imageUrl);
-                Glide.with(this).load(url).placeholder(2131230845).into(bannerView);
+                Glide.with(this).load(url).placeholder(R.drawable.placeholder_banner).into(bannerView);
                 bannerView.setVisibility(View.VISIBLE);
                 bannerView.setOnClickListener(new ExitDialogListener(this, dialog, 3));
                 if (!exitBannerTitle.isEmpty()) {
@@ -1321,7 +1321,7 @@ public class MainActivity extends AppCompatActivity implements SocketProviderFac
                 String itemId = itemList.size() > 0 ? ((String) itemList.get(0)).trim() : "";
                 if (itemId != null && !itemId.isEmpty() && todayImageBg != null) {
                     String itemUrl = AppUtils.getCdnUrl("todayimagequotebg/" + itemId.concat(".jpg"));
-                    Glide.with(this).load(itemUrl).placeholder(2131231170).error(2131231170).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).into(todayImageBg);
+                    Glide.with(this).load(itemUrl).placeholder(R.drawable.placeholder_today_image_quote).error(R.drawable.placeholder_today_image_quote).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).into(todayImageBg);
                 }
             }
         } catch (Exception e) {
@@ -1342,7 +1342,7 @@ public class MainActivity extends AppCompatActivity implements SocketProviderFac
             String itemId = itemList.size() > 0 ? ((String) itemList.get(0)).trim() : "";
             if (itemId != null && !itemId.isEmpty() && todayQuoteBg != null) {
                 String itemUrl = AppUtils.getCdnUrl("todayquotebg/" + itemId.concat(".jpg"));
-                Glide.with(this).load(itemUrl).placeholder(2131231171).error(2131231171).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).into(todayQuoteBg);
+                Glide.with(this).load(itemUrl).placeholder(R.drawable.placeholder_today_quote).error(R.drawable.placeholder_today_quote).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).into(todayQuoteBg);
             }
         } catch (Exception e) {
             AppUtils.logError(e);
