@@ -1,25 +1,24 @@
-// Stand-in for AdMob's wrapper of FullScreenContentCallback (not served here); the callback's hooks
-// are P showed, L dismissed, N failed to show.
+// Stand-in for AdMob's wrapper of FullScreenContentCallback (not served here): passes the shown ad's events on to the callback.
 package app.remote;
 
-import com.bumptech.glide.c_2;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 public final class ContentCallbackWrapper {
-    private final c_2 callback;
+    private final FullScreenContentCallback callback;
 
-    public ContentCallbackWrapper(c_2 callback) {
+    public ContentCallbackWrapper(FullScreenContentCallback callback) {
         this.callback = callback;
     }
 
     public void onAdShowed() {
-        callback.P();
+        callback.onAdShowedFullScreenContent();
     }
 
     public void onAdDismissed() {
-        callback.L();
+        callback.onAdDismissedFullScreenContent();
     }
 
     public void onAdFailedToShow() {
-        callback.N();
+        callback.onAdFailedToShowFullScreenContent();
     }
 }
