@@ -42,7 +42,7 @@ public final class TrendingAdapter extends RecyclerView.Adapter<ArticleAdapter.H
         ((TextView) view.findViewById(R.id.trending_name)).setText(item.name);
         ((TextView) view.findViewById(R.id.trending_rating)).setText(item.rating);
         try {
-            b_2.b(activity).c(activity).s(com.google.firebase.storage.c_2.a().c().a(item.iconUrl)).N((ImageView) view.findViewById(R.id.trending_icon));
+            b_2.b(activity).c(activity).s(com.google.firebase.storage.FirebaseStorage.getInstance().getReference().child(item.iconUrl)).N((ImageView) view.findViewById(R.id.trending_icon));
         } catch (Exception e) {
             AppUtils.logError(e);
         }

@@ -71,7 +71,7 @@ public final class ShowMessageTask implements Runnable {
             }
             default: {
                 ByteArrayCallback callback = (ByteArrayCallback) arg;
-                StorageHolder.storage.a((String) host).getBytes(MAX_BYTES)
+                StorageHolder.storage.child((String) host).getBytes(MAX_BYTES)
                         .addOnSuccessListener(new SuccessCallback(callback))
                         .addOnFailureListener(new FailureCallback(callback));
             }

@@ -15,8 +15,7 @@ public final class StorageReference {
         this.path = path;
     }
 
-    /** child(path) */
-    public StorageReference a(String child) {
+    public StorageReference child(String child) {
         return new StorageReference((path.isEmpty() ? "" : path + "/") + child.replaceAll("^/+", ""));
     }
 

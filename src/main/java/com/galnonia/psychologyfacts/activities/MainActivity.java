@@ -840,7 +840,7 @@ public class MainActivity extends AppCompatActivity implements SocketProviderFac
             for (Object iconName : iconNames) {
                 // Each icon has its own catch, so one bad name does not stop the others.
                 try {
-                    com.google.firebase.storage.StorageReference iconRef = com.google.firebase.storage.c_2.a().c().a((String) iconName);
+                    com.google.firebase.storage.StorageReference iconRef = com.google.firebase.storage.FirebaseStorage.getInstance().getReference().child((String) iconName);
                     o_2 requestBuilder = (o_2) b_2.b(this).c(this).s(iconRef).f(CacheStrategy.ALL);
                     requestBuilder.O(new SocketAdapterBase(requestBuilder.U), null, requestBuilder, ThreadPools.MAIN_EXECUTOR);
                 } catch (Exception e) {
