@@ -38,8 +38,7 @@ public final class FirestoreQuery {
         return q;
     }
 
-    /** whereEqualTo(field, value), with the value first. */
-    public FirestoreQuery whereEquals(Object value, String field) {
+    public FirestoreQuery whereEqualTo(String field, Object value) {
         return where(new FieldCondition(FieldReference.of(field), FilterOperator.EQUAL, value));
     }
 

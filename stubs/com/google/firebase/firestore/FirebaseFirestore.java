@@ -17,14 +17,13 @@ public final class FirebaseFirestore {
         }
     }
 
-    /** getInstance */
-    public static synchronized FirebaseFirestore b() {
+    public static synchronized FirebaseFirestore getInstance() {
         if (instance == null) instance = new FirebaseFirestore();
         return instance;
     }
 
-    /** collection(path): a missing collection has no documents. */
-    public FirestoreQuery a(String collection) {
+    /** A missing collection has no documents. */
+    public FirestoreQuery collection(String collection) {
         JSONObject docs = root.optJSONObject(collection);
         return new FirestoreQuery(docs == null ? new JSONObject() : docs);
     }

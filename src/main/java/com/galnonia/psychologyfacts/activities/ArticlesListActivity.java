@@ -43,7 +43,7 @@ public class ArticlesListActivity extends AppCompatActivity implements TileAdapt
 
             recyclerView = findViewById(R.id.screen_list);
             recyclerView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
-            FirebaseFirestore.b().a(BackgroundManager.articlesPath).whereEquals("Psychology Facts", "type").sorted()
+            FirebaseFirestore.getInstance().collection(BackgroundManager.articlesPath).whereEqualTo("type", "Psychology Facts").sorted()
                     .addSnapshotListener(DispatcherProvider.mainScheduler, new FetchOptions(), this, this);
         } catch (Exception e) {
             AppUtils.logException(e);

@@ -530,7 +530,7 @@ public class MainActivity extends AppCompatActivity implements SocketProviderFac
         }
         try {
             int appIndex = BackgroundManager.itemOffset;
-            FirebaseFirestore firestore = FirebaseFirestore.b();
+            FirebaseFirestore firestore = FirebaseFirestore.getInstance();
             FirestoreQuery query;
             int limit;
             if (!BackgroundManager.adSizeSpec.isEmpty()) {
@@ -551,14 +551,12 @@ public class MainActivity extends AppCompatActivity implements SocketProviderFac
                 ArrayList<Integer> indexList = new ArrayList<>(hashSet);
                 Collections.shuffle(indexList);
                 Arrays.toString(indexList.toArray());
-                // Arguments go value first and field name second, as in the id lookup in
-                // handleIntentExtras.
-                FirestoreQuery typeQuery = firestore.a(BackgroundManager.articlesPath).whereEquals("Psychology Facts", "type");
+                FirestoreQuery typeQuery = firestore.collection(BackgroundManager.articlesPath).whereEqualTo("type", "Psychology Facts");
                 FieldReference idField = FieldReference.of("id");
                 query = typeQuery.where(new FieldCondition(idField, FilterOperator.IN, indexList));
                 limit = BackgroundManager.itemsPerPage;
             } else {
-                query = firestore.a(BackgroundManager.articlesPath).whereEquals("Psychology Facts", "type").sorted();
+                query = firestore.collection(BackgroundManager.articlesPath).whereEqualTo("type", "Psychology Facts").sorted();
                 limit = BackgroundManager.itemsPerPage;
             }
             // Both branches cap the result at BackgroundManager.itemsPerPage.
@@ -723,7 +721,7 @@ public class MainActivity extends AppCompatActivity implements SocketProviderFac
                     // nextIntent is cleared because the article is looked up asynchronously
                     // through ArticleLookupListener.
                     nextIntent = null;
-                    FirebaseFirestore.b().a(BackgroundManager.articlesPath).whereEquals(idx, "id").get()
+                    FirebaseFirestore.getInstance().collection(BackgroundManager.articlesPath).whereEqualTo("id", idx).get()
                             .addOnCompleteListener(new ArticleLookupListener(1, this));
                 } else {
                     AppUtils.showSnackbar(rootLayout, adContainer, getResources().getString(R.string.text_error_message), -1);
