@@ -1,18 +1,18 @@
 // Stand-in for Firebase Realtime Database ValueEventRegistration (not served here).
 package events;
 
-import com.bumptech.glide.m_2;
+import com.google.firebase.database.Query;
 
 public final class EventSpec {
-    private final m_2 query;
+    private final Query query;
     final ValueListener listener;
 
-    public EventSpec(m_2 query, ValueListener listener) {
+    public EventSpec(Query query, ValueListener listener) {
         this.query = query;
         this.listener = listener;
     }
 
-    public m_2 getQuery() {
+    public Query getQuery() {
         return query;
     }
 }

@@ -1240,10 +1240,10 @@ public final class DispatchTask implements Runnable {
                 }
                 return;
             case 24:
-                EventRouter router = (EventRouter) ((com.bumptech.glide.m_2) obj).v;
+                EventRouter router = ((com.google.firebase.database.Query) obj).repo;
                 EventSpec eventSpec = (EventSpec) obj2;
                 router.getClass();
-                IndexKey indexKey = eventSpec.getQuery().params.getIndex();
+                IndexKey indexKey = eventSpec.getQuery().path.getIndex();
                 // A null index, or any index other than DEFAULT_INDEX, goes to customHandler.
                 router.emit((indexKey != null && indexKey.equals(QueryDefaults.DEFAULT_INDEX) ? router.defaultHandler : router.customHandler).handle(eventSpec, false));
                 return;

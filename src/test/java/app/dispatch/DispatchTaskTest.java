@@ -7,7 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.os.Looper;
 
 import callbacks.CallbackHolder;
-import com.bumptech.glide.m_2;
+import com.google.firebase.database.Query;
 import documents.ViewModelHolder;
 import events.EventRouter;
 import events.EventSpec;
@@ -62,7 +62,7 @@ public class DispatchTaskTest {
 
     @Test
     public void databaseRegistrationDeliversItsEvent() {
-        m_2 query = new m_2(new EventRouter("/firebase/database.json"), new IndexKey("setInfo/memory"));
+        Query query = new Query(new EventRouter("/firebase/database.json"), new IndexKey("setInfo/memory"));
         Object[] got = new Object[1];
         ValueListener listener = new ValueListener() {
             @Override

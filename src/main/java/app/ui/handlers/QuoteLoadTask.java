@@ -23,7 +23,7 @@ public final class QuoteLoadTask implements Runnable, ValueListener {
 
     @Override
     public void run() {
-        activity.currentRequest.load(this);
+        activity.currentRequest.addListenerForSingleValueEvent(this);
     }
 
     @Override

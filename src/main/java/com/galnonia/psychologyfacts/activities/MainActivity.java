@@ -9,12 +9,12 @@ import consent.ConsentForm;
 import consent.ConsentFormProvider;
 import consent.ConsentRegistry;
 
-import fetch.ImageFetcher;
-import fetch.ImageRequest;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.Query;
 
 import tasks.CallbackExecutor;
 import tasks.TaskHandle;
-import tasks.TaskSource;
 
 import android.app.Dialog;
 import android.app.ProgressDialog;
@@ -65,8 +65,6 @@ import handlers.SdkCallback;
 import handlers.SettingsDialogListener;
 import app.ui.handlers.TaskFailureHandler;
 
-import events.EventRouter;
-
 import com.bumptech.glide.b_2;
 import com.bumptech.glide.o_2;
 import com.daimajia.androidanimations.library.Techniques;
@@ -97,8 +95,6 @@ import adapters.TrendingAdapter;
 
 import executors.BackgroundExecutor;
 import engine.ImageLoadRequest;
-
-import loading.LoadTask;
 
 import cache.CacheStrategy;
 
@@ -220,9 +216,9 @@ public class MainActivity extends AppCompatActivity implements SocketProviderFac
     public LinearLayout indicatorLayout;
     public LinearLayout topRowLayout;
     public LinearLayout quoteRowLayout;
-    public ImageFetcher fetcher;
+    public FirebaseDatabase fetcher;
     public LinearLayout articleRowLayout;
-    public ImageRequest currentRequest;
+    public DatabaseReference currentRequest;
     public LinearLayout articleContainer;
     public ConsentForm billingClient;
     public LinearLayout moreAppsLayout;
@@ -440,11 +436,10 @@ public class MainActivity extends AppCompatActivity implements SocketProviderFac
             // topRowItems starts empty on each load. onArticleClick reads it for IMAGE_SET1 taps.
             topRowItems = new ArrayList<>();
 
-            ImageRequest request = fetcher.load(setInfo);
-            com.bumptech.glide.m_2 query = request;
+            DatabaseReference request = fetcher.getReference(setInfo);
             currentRequest = request;
             int skipValue = (int) lastLoadTime;
-            com.bumptech.glide.m_2 limitedQuery;
+            Query limitedQuery;
             if (idRange != null && idRange.minId < idRange.maxId) {
                 int minId = idRange.minId;
                 int maxId = idRange.maxId;
@@ -454,13 +449,13 @@ public class MainActivity extends AppCompatActivity implements SocketProviderFac
                 // bound of zero or less, so maxId - minId must be at least skipValue. If it
                 // throws, the exception is caught and logged and the row does not load.
                 int startId = new Random().nextInt(maxId - skipValue - minId + 1) + minId;
-                limitedQuery = currentRequest.k().l(startId).i(skipValue);
+                limitedQuery = currentRequest.orderByKey().startAt(startId).limitToFirst(skipValue);
             } else if (appLaunchCount % 2 != 0) {
-                limitedQuery = query.j(skipValue);
+                limitedQuery = request.limitToLast(skipValue);
             } else {
-                limitedQuery = query.i(skipValue);
+                limitedQuery = request.limitToFirst(skipValue);
             }
-            limitedQuery.f(new QuoteListCallback(this, 2, topRecycler));
+            limitedQuery.addListenerForSingleValueEvent(new QuoteListCallback(this, 2, topRecycler));
         } catch (Exception e) {
             AppUtils.logError(e);
         }
@@ -474,24 +469,23 @@ public class MainActivity extends AppCompatActivity implements SocketProviderFac
             // taps.
             bottomRowItems = new ArrayList<>();
 
-            ImageRequest request = fetcher.load(setInfo);
-            com.bumptech.glide.m_2 query = request;
+            DatabaseReference request = fetcher.getReference(setInfo);
             currentRequest = request;
             int skipValue = (int) lastLoadTime;
-            com.bumptech.glide.m_2 limitedQuery;
+            Query limitedQuery;
             if (idRange != null && idRange.minId < idRange.maxId) {
                 int minId = idRange.minId;
                 int maxId = idRange.maxId;
                 // The same bound rule as in loadFirstRow applies: maxId - minId must be at least
                 // skipValue.
                 int startId = new Random().nextInt(maxId - skipValue - minId + 1) + minId;
-                limitedQuery = currentRequest.k().l(startId).i(skipValue);
+                limitedQuery = currentRequest.orderByKey().startAt(startId).limitToFirst(skipValue);
             } else if (appLaunchCount % 2 != 0) {
-                limitedQuery = query.j(skipValue);
+                limitedQuery = request.limitToLast(skipValue);
             } else {
-                limitedQuery = query.i(skipValue);
+                limitedQuery = request.limitToFirst(skipValue);
             }
-            limitedQuery.f(new ImageListCallback(this, bottomRecycler));
+            limitedQuery.addListenerForSingleValueEvent(new ImageListCallback(this, bottomRecycler));
         } catch (Exception e) {
             AppUtils.logError(e);
         }
@@ -1063,22 +1057,14 @@ public class MainActivity extends AppCompatActivity implements SocketProviderFac
                 nameText1.setOnClickListener(new ClickHandler(this, 0));
                 nameText2.setOnClickListener(new ButtonListener(this, 1, randomSetId));
 
-                currentRequest = fetcher.load("setInfo");
-                com.bumptech.glide.m_2 firstQuery = currentRequest.m(setId1);
-                EventRouter firstRepo = (EventRouter) firstQuery.v;
-                TaskSource firstSource = new TaskSource();
+                currentRequest = fetcher.getReference("setInfo");
                 // The two sets load independently. Their listeners get index 0 for the first set
                 // and 1 for the second.
-                firstRepo.post(new LoadTask(firstRepo, firstQuery, firstSource, firstRepo, 17));
-                TaskHandle firstTask = firstSource.task;
+                TaskHandle firstTask = currentRequest.child(setId1).get();
                 firstTask.addOnCompleteListener(new ModeTaskCompletionListener(this, firstTask, setId1, 0));
                 firstTask.addOnFailureListener(new TaskFailureHandler(this, setId1, 0));
 
-                com.bumptech.glide.m_2 secondQuery = currentRequest.m(setId2);
-                EventRouter secondRepo = (EventRouter) secondQuery.v;
-                TaskSource secondSource = new TaskSource();
-                secondRepo.post(new LoadTask(secondRepo, secondQuery, secondSource, secondRepo, 17));
-                TaskHandle secondTask = secondSource.task;
+                TaskHandle secondTask = currentRequest.child(setId2).get();
                 secondTask.addOnCompleteListener(new ModeTaskCompletionListener(this, secondTask, setId2, 1));
                 secondTask.addOnFailureListener(new TaskFailureHandler(this, setId2, 1));
 
@@ -1441,7 +1427,7 @@ public class MainActivity extends AppCompatActivity implements SocketProviderFac
             AdsManager.adsAllowed = prefs.getBoolean("KEY_CAN_REQUEST_ADS");
 
             analytics = FirebaseAnalytics.getInstance(this);
-            fetcher = ImageFetcher.instance();
+            fetcher = FirebaseDatabase.getInstance();
             appLaunchCount = prefs.getInt("KEY_APP_LAUNCH_COUNT", 0);
             hasRated = prefs.getBoolean("KEY_APP_RATING");
             hasSharedApp = prefs.getBoolean("KEY_SHARE_APP_WITH_FRIENDS");

@@ -12,8 +12,8 @@ import app.ui.handlers.ImageCallback;
 import app.ui.handlers.QuoteLoadTask;
 import app.ui.listeners.ListScrollListener;
 
-import fetch.ImageFetcher;
-import fetch.ImageRequest;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
 
 import android.app.Dialog;
 import android.os.Bundle;
@@ -101,8 +101,8 @@ public class PictureQuotesListActivity extends AppCompatActivity {
     public String selectedTagValue = "";
     public String defaultTagValue = "";
 
-    public ImageRequest currentRequest;
-    public ImageFetcher quoteLoader;
+    public DatabaseReference currentRequest;
+    public FirebaseDatabase quoteLoader;
 
 
     /* ============================================================
@@ -135,7 +135,7 @@ public class PictureQuotesListActivity extends AppCompatActivity {
             }
 
             hasNetwork = AppUtils.isNetworkAvailable(this);
-            quoteLoader = ImageFetcher.instance();
+            quoteLoader = FirebaseDatabase.getInstance();
 
             prefs = PrefsManager.getInstance(getApplicationContext());
             showFullScreenToast = prefs.getBoolean("KEY_FULL_SCREEN_PICTURE_QUOTE_TOAST");
@@ -411,7 +411,7 @@ public class PictureQuotesListActivity extends AppCompatActivity {
                 }
 
                 if (selectedSet != null && !selectedSet.isEmpty()) {
-                    currentRequest = quoteLoader.createRequest(selectedSet);
+                    currentRequest = quoteLoader.getReference(selectedSet);
                     ExecutorService executor = Executors.newSingleThreadExecutor();
                     executor.execute(new QuoteLoadTask(PictureQuotesListActivity.this, 1));
                     executor.shutdown();
@@ -469,7 +469,7 @@ public class PictureQuotesListActivity extends AppCompatActivity {
                 }
 
                 if (selectedSet != null && !selectedSet.isEmpty()) {
-                    currentRequest = quoteLoader.createRequest(selectedSet);
+                    currentRequest = quoteLoader.getReference(selectedSet);
                     ExecutorService executor = Executors.newSingleThreadExecutor();
                     executor.execute(new QuoteLoadTask(PictureQuotesListActivity.this, 0));
                     executor.shutdown();
@@ -503,9 +503,9 @@ public class PictureQuotesListActivity extends AppCompatActivity {
                 loadQuoteSet("");
             }
             else {
-                currentRequest = quoteLoader.createRequest(queryTag);
+                currentRequest = quoteLoader.getReference(queryTag);
 
-                currentRequest.load(new i_2(15, this));
+                currentRequest.addListenerForSingleValueEvent(new i_2(15, this));
             }
         }
         catch (Exception e){

@@ -1,5 +1,5 @@
-// Stand-in for Firebase Realtime Database Query (not served here; the code names it m_2): key order, start, limits.
-package com.bumptech.glide;
+// Stand-in for Firebase Realtime Database Query (not served here): key order, start, limits.
+package com.google.firebase.database;
 
 import app.dispatch.DispatchTask;
 import documents.ViewModelHolder;
@@ -7,72 +7,77 @@ import events.EventRouter;
 import events.EventSpec;
 import events.ValueListener;
 import keys.IndexKey;
+import tasks.TaskHandle;
+import tasks.TaskSource;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-public class m_2 {
-    /** The repo, an EventRouter. */
-    public final Object v;
-    /** The path. */
-    public final IndexKey params;
+public class Query {
+    public final EventRouter repo;
+    public final IndexKey path;
     String start;
     int first, last;
 
-    public m_2(Object repo, IndexKey path) {
-        v = repo;
-        params = path;
+    public Query(EventRouter repo, IndexKey path) {
+        this.repo = repo;
+        this.path = path;
     }
 
-    private m_2 copy() {
-        m_2 q = new m_2(v, params);
+    private Query copy() {
+        Query q = new Query(repo, path);
         q.start = start;
         q.first = first;
         q.last = last;
         return q;
     }
 
-    /** orderByKey: children are always read in key order here. */
-    public m_2 k() {
+    /** Children are always read in key order here. */
+    public Query orderByKey() {
         return copy();
     }
 
-    /** startAt(key) */
-    public m_2 l(int value) {
-        m_2 q = copy();
-        q.start = String.valueOf(value);
+    /** The code passes whole numbers, compared as keys. */
+    public Query startAt(double value) {
+        Query q = copy();
+        q.start = String.valueOf((long) value);
         return q;
     }
 
-    /** limitToFirst */
-    public m_2 i(int n) {
+    public Query limitToFirst(int n) {
         if (n <= 0) throw new IllegalArgumentException("Limit must be a positive integer!");
-        m_2 q = copy();
+        Query q = copy();
         q.first = n;
         return q;
     }
 
-    /** limitToLast */
-    public m_2 j(int n) {
+    public Query limitToLast(int n) {
         if (n <= 0) throw new IllegalArgumentException("Limit must be a positive integer!");
-        m_2 q = copy();
+        Query q = copy();
         q.last = n;
         return q;
     }
 
-    /** addListenerForSingleValueEvent: registration runs DispatchTask kind 24 on the repo. */
-    public void f(ValueListener listener) {
-        ((EventRouter) v).post(new DispatchTask(new EventSpec(this, listener), this, 24));
+    /** Registration runs DispatchTask kind 24 on the repo. */
+    public void addListenerForSingleValueEvent(ValueListener listener) {
+        repo.post(new DispatchTask(new EventSpec(this, listener), this, 24));
+    }
+
+    /** A task that the repo settles with the snapshot. */
+    public TaskHandle get() {
+        TaskSource source = new TaskSource();
+        repo.post(() -> source.setResult(read()));
+        return source.task;
     }
 
     /** The snapshot this query selects (an empty match is an empty one; a missing path has a null value). */
     public ViewModelHolder read() {
-        Object node = ((EventRouter) v).valueAt(params.parts);
+        Object node = repo.valueAt(path.parts);
         if (node instanceof Map && (start != null || first > 0 || last > 0)) {
             List<String> keys = new ArrayList<>(((Map<String, Object>) node).keySet());
-            keys.sort(m_2::compareKeys);
+            keys.sort(Query::compareKeys);
             if (start != null) keys.removeIf(key -> compareKeys(key, start) < 0);
             if (first > 0 && keys.size() > first) keys = keys.subList(0, first);
             if (last > 0 && keys.size() > last) keys = keys.subList(keys.size() - last, keys.size());
@@ -80,7 +85,7 @@ public class m_2 {
             for (String key : keys) picked.put(key, ((Map<String, Object>) node).get(key));
             node = picked;
         }
-        String key = params.parts.length == 0 ? null : params.parts[params.parts.length - 1];
+        String key = path.parts.length == 0 ? null : path.parts[path.parts.length - 1];
         return new ViewModelHolder(key, node);
     }
 
