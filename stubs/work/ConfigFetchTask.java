@@ -1,14 +1,13 @@
 // Stand-in for Firebase Remote Config setConfigSettingsAsync body (not served here).
 package work;
 
-import androidx.emoji2.text.w_2;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
 import java.util.concurrent.Callable;
 
-import remoteconfig.RemoteConfigManager;
-
 public final class ConfigFetchTask implements Callable<Object> {
-    public ConfigFetchTask(RemoteConfigManager manager, int kind, w_2 settings) {
+    public ConfigFetchTask(FirebaseRemoteConfig config, int kind, FirebaseRemoteConfigSettings settings) {
     }
 
     @Override

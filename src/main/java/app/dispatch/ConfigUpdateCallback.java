@@ -1,13 +1,13 @@
 package app.dispatch;
 
 import com.galnonia.psychologyfacts.activities.MainActivity;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import org.json.JSONArray;
 
 import app.config.AdsManager;
 import app.config.AppUtils;
 import app.config.BackgroundManager;
-import remoteconfig.RemoteConfigManager;
 import tasks.CompleteListener;
 import tasks.TaskHandle;
 
@@ -18,9 +18,9 @@ import tasks.TaskHandle;
 public final class ConfigUpdateCallback implements CompleteListener {
     public final MainActivity activity;
     public final int code;
-    public final RemoteConfigManager config;
+    public final FirebaseRemoteConfig config;
 
-    public ConfigUpdateCallback(MainActivity activity, int code, RemoteConfigManager config) {
+    public ConfigUpdateCallback(MainActivity activity, int code, FirebaseRemoteConfig config) {
         this.activity = activity;
         this.code = code;
         this.config = config;
@@ -30,7 +30,7 @@ public final class ConfigUpdateCallback implements CompleteListener {
     @Override
     public void onComplete(TaskHandle task) {
         MainActivity a = activity;
-        RemoteConfigManager c = config;
+        FirebaseRemoteConfig c = config;
         try {
             MainActivity.headerTexts = c.getString("header_texts").split(",");
             MainActivity.moreAppsTitle = c.getString("more_apps_title");

@@ -25,12 +25,9 @@ public final class MainActivityTask implements Runnable {
                 // Any exception while setting up or fetching config is logged here, so run() does
                 // not throw for action 0.
                 try {
-                    remoteconfig.RemoteConfigManager remoteConfigManager = ((remoteconfig.RemoteConfigComponent) registry.AppRegistry.getInstance().get(remoteconfig.RemoteConfigComponent.class)).getDefault();
+                    com.google.firebase.remoteconfig.FirebaseRemoteConfig remoteConfigManager = com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance();
 
-                    int[] ids = configdata.ResourceIds.ids;
-                    androidx.emoji2.text.w_2 settings = new androidx.emoji2.text.w_2();
-                    settings.a = 60L;
-                    settings.b = 3600L;
+                    com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings settings = new com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings.Builder().setFetchTimeoutInSeconds(60L).setMinimumFetchIntervalInSeconds(3600L).build();
                     Mu.f(new work.ConfigFetchTask(remoteConfigManager, 5, settings), remoteConfigManager.executor);
                     remoteConfigManager.loadDefaults();
                     remoteConfigManager.fetchAndActivate().addOnCompleteListener(this.activity, new app.dispatch.ConfigUpdateCallback(this.activity, 2, remoteConfigManager));

@@ -1,5 +1,5 @@
 // Stand-in for FirebaseRemoteConfig (not served here): fetches the values of firebase/remote_config.json on the class path.
-package remoteconfig;
+package com.google.firebase.remoteconfig;
 
 import org.json.JSONObject;
 
@@ -12,9 +12,15 @@ import dispatch.DispatcherProvider;
 import tasks.TaskHandle;
 import tasks.TaskSource;
 
-public final class RemoteConfigManager {
+public final class FirebaseRemoteConfig {
+    private static FirebaseRemoteConfig instance;
     public final Executor executor = DispatcherProvider.mainScheduler;
     private final Map<String, String> active = new HashMap<>();
+
+    public static synchronized FirebaseRemoteConfig getInstance() {
+        if (instance == null) instance = new FirebaseRemoteConfig();
+        return instance;
+    }
 
     /** setDefaultsAsync: the code names no defaults resource, so getters fall back to "", 0 and false. */
     public void loadDefaults() {
