@@ -6,7 +6,7 @@ import android.os.Looper;
 
 import app.dispatch.DispatchTask;
 import callbacks.CallbackHolder;
-import documents.ViewModelHolder;
+import com.google.firebase.database.DataSnapshot;
 import listeners.EventCallback;
 import logging.LogWrapper;
 
@@ -76,7 +76,7 @@ public final class EventRouter {
     public static final class SyncTree {
         /** addEventRegistration: the events that answer the registration now. */
         public List handle(EventSpec spec, boolean unused) {
-            ViewModelHolder snapshot = spec.getQuery().read();
+            DataSnapshot snapshot = spec.getQuery().read();
             List<EventCallback> events = new ArrayList<>();
             events.add(() -> spec.listener.onDataChange(snapshot));
             return events;

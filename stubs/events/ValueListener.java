@@ -1,10 +1,10 @@
 // Stand-in for Firebase Realtime Database ValueEventListener (not served here).
 package events;
 
-import documents.ViewModelHolder;
+import com.google.firebase.database.DataSnapshot;
 
 public interface ValueListener {
-    void onDataChange(ViewModelHolder snapshot);
+    void onDataChange(DataSnapshot snapshot);
 
     void onCancelled(Exception error);
 }

@@ -3,7 +3,7 @@ package query;
 
 import android.app.Activity;
 
-import documents.ViewModelHolder;
+import com.google.firebase.firestore.DocumentSnapshot;
 import filters.FilterOperator;
 import options.FetchOptions;
 import tasks.CallbackExecutor;
@@ -73,8 +73,8 @@ public final class FirestoreQuery {
         }
         if (sorted) ids.sort(null);
         if (limit > 0 && ids.size() > limit) ids = ids.subList(0, limit);
-        List<ViewModelHolder> list = new ArrayList<>();
-        for (String id : ids) list.add(new ViewModelHolder(id, events.EventRouter.toValue(docs.getJSONObject(id))));
+        List<DocumentSnapshot> list = new ArrayList<>();
+        for (String id : ids) list.add(new DocumentSnapshot(id, events.EventRouter.toValue(docs.getJSONObject(id))));
         return new QueryResult(list);
     }
 

@@ -1,18 +1,18 @@
 // Stand-in for Cloud Firestore QuerySnapshot (not served here).
 package query;
 
-import documents.ViewModelHolder;
+import com.google.firebase.firestore.DocumentSnapshot;
 
 import java.util.List;
 
 public final class QueryResult {
-    private final List<ViewModelHolder> documents;
+    private final List<DocumentSnapshot> documents;
 
-    public QueryResult(List<ViewModelHolder> documents) {
+    public QueryResult(List<DocumentSnapshot> documents) {
         this.documents = documents;
     }
 
-    public List<ViewModelHolder> getDocuments() {
+    public List<DocumentSnapshot> getDocuments() {
         return documents;
     }
 }

@@ -8,7 +8,7 @@ import com.galnonia.psychologyfacts.models.Article;
 import java.util.ArrayList;
 
 import app.config.AppUtils;
-import documents.ViewModelHolder;
+import com.google.firebase.firestore.DocumentSnapshot;
 import query.QueryResult;
 import query.SnapshotListener;
 
@@ -29,8 +29,8 @@ public final class ArticlesCallback implements SnapshotListener {
             return;
         }
         ArrayList list = new ArrayList<>();
-        for (ViewModelHolder document : result.getDocuments()) {
-            list.add(document.toModel(Article.class));
+        for (DocumentSnapshot document : result.getDocuments()) {
+            list.add(document.toObject(Article.class));
         }
         MainActivity.lastQueryResult = result;
         MainActivity.articleList = list;

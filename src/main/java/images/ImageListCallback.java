@@ -7,7 +7,7 @@ import com.galnonia.psychologyfacts.models.QuoteImage;
 
 import adapters.ArticleAdapter;
 import app.config.AppUtils;
-import documents.ViewModelHolder;
+import com.google.firebase.database.DataSnapshot;
 import events.ValueListener;
 
 /** Fills the second picture row from its set's pictures. */
@@ -21,9 +21,9 @@ public final class ImageListCallback implements ValueListener {
     }
 
     @Override
-    public void onDataChange(ViewModelHolder snapshot) {
-        for (ViewModelHolder child : snapshot.getChildren()) {
-            activity.bottomRowItems.add(child.toModel(QuoteImage.class));
+    public void onDataChange(DataSnapshot snapshot) {
+        for (DataSnapshot child : snapshot.getChildren()) {
+            activity.bottomRowItems.add(child.getValue(QuoteImage.class));
         }
         ArticleAdapter adapter = new ArticleAdapter(activity, activity.bottomRowItems, true);
         adapter.listener = (view, position, type) -> activity.onArticleClick(view, position, "IMAGE_SET2");

@@ -26,7 +26,7 @@ public final class ArticleLookupListener implements CompleteListener {
     public void onComplete(TaskHandle task) {
         MainActivity a = activity;
         if (task.isSuccessful() && !((QueryResult) task.getResult()).getDocuments().isEmpty()) {
-            MainActivity.selectedArticle = (Article) ((QueryResult) task.getResult()).getDocuments().get(0).toModel(Article.class);
+            MainActivity.selectedArticle = ((QueryResult) task.getResult()).getDocuments().get(0).toObject(Article.class);
             a.nextIntent = new Intent(a, DetailArticleActivity.class);
         } else {
             AppUtils.showSnackbar(a.rootLayout, a.adContainer, a.getResources().getString(R.string.text_error_message), -1);

@@ -7,7 +7,7 @@ import com.galnonia.psychologyfacts.models.QuoteImage;
 
 import adapters.ArticleAdapter;
 import app.config.AppUtils;
-import documents.ViewModelHolder;
+import com.google.firebase.database.DataSnapshot;
 import events.ValueListener;
 
 /** Fills the first picture row (code 2) from its set's pictures. */
@@ -23,9 +23,9 @@ public final class QuoteListCallback implements ValueListener {
     }
 
     @Override
-    public void onDataChange(ViewModelHolder snapshot) {
-        for (ViewModelHolder child : snapshot.getChildren()) {
-            activity.topRowItems.add(child.toModel(QuoteImage.class));
+    public void onDataChange(DataSnapshot snapshot) {
+        for (DataSnapshot child : snapshot.getChildren()) {
+            activity.topRowItems.add(child.getValue(QuoteImage.class));
         }
         ArticleAdapter adapter = new ArticleAdapter(activity, activity.topRowItems, true);
         adapter.listener = (view, position, type) -> activity.onArticleClick(view, position, "IMAGE_SET1");

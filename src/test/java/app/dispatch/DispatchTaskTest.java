@@ -8,7 +8,7 @@ import android.os.Looper;
 
 import callbacks.CallbackHolder;
 import com.google.firebase.database.Query;
-import documents.ViewModelHolder;
+import com.google.firebase.database.DataSnapshot;
 import events.EventRouter;
 import events.EventSpec;
 import events.ValueListener;
@@ -66,7 +66,7 @@ public class DispatchTaskTest {
         Object[] got = new Object[1];
         ValueListener listener = new ValueListener() {
             @Override
-            public void onDataChange(ViewModelHolder snapshot) {
+            public void onDataChange(DataSnapshot snapshot) {
                 got[0] = snapshot.getValue();
             }
 

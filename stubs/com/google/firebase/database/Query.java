@@ -2,7 +2,6 @@
 package com.google.firebase.database;
 
 import app.dispatch.DispatchTask;
-import documents.ViewModelHolder;
 import events.EventRouter;
 import events.EventSpec;
 import events.ValueListener;
@@ -73,7 +72,7 @@ public class Query {
     }
 
     /** The snapshot this query selects (an empty match is an empty one; a missing path has a null value). */
-    public ViewModelHolder read() {
+    public DataSnapshot read() {
         Object node = repo.valueAt(path.parts);
         if (node instanceof Map && (start != null || first > 0 || last > 0)) {
             List<String> keys = new ArrayList<>(((Map<String, Object>) node).keySet());
@@ -86,7 +85,7 @@ public class Query {
             node = picked;
         }
         String key = path.parts.length == 0 ? null : path.parts[path.parts.length - 1];
-        return new ViewModelHolder(key, node);
+        return new DataSnapshot(key, node);
     }
 
     /** Database key order: integer keys first, by value, then the others as strings. */

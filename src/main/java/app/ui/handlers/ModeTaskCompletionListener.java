@@ -25,16 +25,16 @@ public final class ModeTaskCompletionListener implements tasks.TaskCompletionLis
         // the result is read from the task given at construction
         tasks.TaskHandle sourceTask = this.task;
         if (i == 0) {
-            // When the task failed, returned null, or has a null state value, no row loader is
+            // When the task failed, returned null, or holds a null value, no row loader is
             // called at all.
-            if (task.isSuccessful() && task.getResult() != null && ((documents.ViewModelHolder) task.getResult()).content.state.getValue() != null) {
-                ((documents.ViewModelHolder) sourceTask.getResult()).content.state.getValue().toString();
-                this.activity.loadFirstRow(this.tag, (com.galnonia.psychologyfacts.models.IdRange) ((documents.ViewModelHolder) sourceTask.getResult()).toModel(com.galnonia.psychologyfacts.models.IdRange.class));
+            if (task.isSuccessful() && task.getResult() != null && ((com.google.firebase.database.DataSnapshot) task.getResult()).getValue() != null) {
+                ((com.google.firebase.database.DataSnapshot) sourceTask.getResult()).getValue().toString();
+                this.activity.loadFirstRow(this.tag, ((com.google.firebase.database.DataSnapshot) sourceTask.getResult()).getValue(com.galnonia.psychologyfacts.models.IdRange.class));
             }
         } else {
-            if (task.isSuccessful() && task.getResult() != null && ((documents.ViewModelHolder) task.getResult()).content.state.getValue() != null) {
-                ((documents.ViewModelHolder) sourceTask.getResult()).content.state.getValue().toString();
-                this.activity.loadSecondRow(this.tag, (com.galnonia.psychologyfacts.models.IdRange) ((documents.ViewModelHolder) sourceTask.getResult()).toModel(com.galnonia.psychologyfacts.models.IdRange.class));
+            if (task.isSuccessful() && task.getResult() != null && ((com.google.firebase.database.DataSnapshot) task.getResult()).getValue() != null) {
+                ((com.google.firebase.database.DataSnapshot) sourceTask.getResult()).getValue().toString();
+                this.activity.loadSecondRow(this.tag, ((com.google.firebase.database.DataSnapshot) sourceTask.getResult()).getValue(com.galnonia.psychologyfacts.models.IdRange.class));
             }
         }
     }

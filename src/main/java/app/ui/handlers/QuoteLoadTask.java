@@ -5,7 +5,7 @@ import com.galnonia.psychologyfacts.models.QuoteImage;
 
 import java.util.ArrayList;
 
-import documents.ViewModelHolder;
+import com.google.firebase.database.DataSnapshot;
 import events.ValueListener;
 
 /**
@@ -27,9 +27,9 @@ public final class QuoteLoadTask implements Runnable, ValueListener {
     }
 
     @Override
-    public void onDataChange(ViewModelHolder snapshot) {
+    public void onDataChange(DataSnapshot snapshot) {
         ArrayList<QuoteImage> list = new ArrayList<>();
-        for (ViewModelHolder child : snapshot.getChildren()) list.add((QuoteImage) child.toModel(QuoteImage.class));
+        for (DataSnapshot child : snapshot.getChildren()) list.add(child.getValue(QuoteImage.class));
         activity.quoteImages = list;
         activity.loadCachedQuoteImages();
     }

@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import app.config.AppUtils;
 import app.config.BackgroundManager;
 import dispatch.DispatcherProvider;
-import documents.ViewModelHolder;
+import com.google.firebase.firestore.DocumentSnapshot;
 import options.FetchOptions;
 import query.QueryResult;
 import query.SnapshotListener;
@@ -56,7 +56,7 @@ public class ArticlesListActivity extends AppCompatActivity implements TileAdapt
             AppUtils.logException(error);
             return;
         }
-        for (ViewModelHolder document : result.getDocuments()) articles.add((Article) document.toModel(Article.class));
+        for (DocumentSnapshot document : result.getDocuments()) articles.add(document.toObject(Article.class));
         recyclerView.setAdapter(new TileAdapter(articles, this));
     }
 

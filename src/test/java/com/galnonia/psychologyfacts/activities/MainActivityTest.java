@@ -150,7 +150,7 @@ public class MainActivityTest {
         assertEquals(1, MainActivity.articleList.size());
         fetchArticles(a, "");
         assertEquals(4, MainActivity.articleList.size());
-        assertEquals("1", MainActivity.lastQueryResult.getDocuments().get(0).getKey()); // list is shown shuffled
+        assertEquals("1", MainActivity.lastQueryResult.getDocuments().get(0).getId()); // list is shown shuffled
     }
 
     @Test

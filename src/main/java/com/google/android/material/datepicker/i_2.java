@@ -25,7 +25,7 @@ import java.util.ArrayList;
 
 import app.config.AppUtils;
 import app.config.BackgroundManager;
-import documents.ViewModelHolder;
+import com.google.firebase.database.DataSnapshot;
 import events.ValueListener;
 import executors.BackgroundExecutor;
 import handlers.QuotesLoadCallback;
@@ -146,10 +146,10 @@ public final class i_2 implements ValueListener {
 
     /** Kind 15: the pictures of a chip's tag node, shown without caching them as the default set. */
     @Override
-    public void onDataChange(ViewModelHolder snapshot) {
+    public void onDataChange(DataSnapshot snapshot) {
         PictureQuotesListActivity activity = (PictureQuotesListActivity) host;
         ArrayList<QuoteImage> list = new ArrayList<>();
-        for (ViewModelHolder child : snapshot.getChildren()) list.add((QuoteImage) child.toModel(QuoteImage.class));
+        for (DataSnapshot child : snapshot.getChildren()) list.add(child.getValue(QuoteImage.class));
         activity.quoteImages = list;
         activity.setupAdapter();
     }
