@@ -2,6 +2,7 @@
 package query;
 
 public final class FieldReference {
+    private static final FieldReference DOCUMENT_ID = new FieldReference("__name__");
     final String name;
 
     private FieldReference(String name) {
@@ -10,5 +11,9 @@ public final class FieldReference {
 
     public static FieldReference of(String name) {
         return new FieldReference(name);
+    }
+
+    public static FieldReference documentId() {
+        return DOCUMENT_ID;
     }
 }

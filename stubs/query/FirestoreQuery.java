@@ -5,8 +5,7 @@ import android.app.Activity;
 
 import com.google.firebase.firestore.DocumentSnapshot;
 import filters.FilterOperator;
-import options.FetchOptions;
-import tasks.CallbackExecutor;
+import dispatch.DispatcherProvider;
 import tasks.TaskHandle;
 import tasks.TaskSource;
 
@@ -48,8 +47,9 @@ public final class FirestoreQuery {
         return q;
     }
 
-    /** orderBy document id */
-    public FirestoreQuery sorted() {
+    /** Only the document-id order is known here. */
+    public FirestoreQuery orderBy(FieldReference field) {
+        if (field != FieldReference.documentId()) throw new IllegalArgumentException("Only document-id order is known here: " + field.name);
         FirestoreQuery q = copy();
         q.sorted = true;
         return q;
@@ -88,9 +88,9 @@ public final class FirestoreQuery {
         return source.task;
     }
 
-    /** One snapshot, or the error, is delivered on the executor. */
-    public void addSnapshotListener(CallbackExecutor executor, FetchOptions options, Activity activity, SnapshotListener listener) {
-        executor.execute(() -> {
+    /** One snapshot, or the error, is delivered on the main thread. */
+    public void addSnapshotListener(Activity activity, SnapshotListener listener) {
+        DispatcherProvider.mainScheduler.execute(() -> {
             QueryResult result;
             try {
                 result = run();

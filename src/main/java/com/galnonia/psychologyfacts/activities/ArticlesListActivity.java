@@ -20,9 +20,8 @@ import java.util.ArrayList;
 
 import app.config.AppUtils;
 import app.config.BackgroundManager;
-import dispatch.DispatcherProvider;
 import com.google.firebase.firestore.DocumentSnapshot;
-import options.FetchOptions;
+import query.FieldReference;
 import query.QueryResult;
 import query.SnapshotListener;
 
@@ -43,8 +42,8 @@ public class ArticlesListActivity extends AppCompatActivity implements TileAdapt
 
             recyclerView = findViewById(R.id.screen_list);
             recyclerView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
-            FirebaseFirestore.getInstance().collection(BackgroundManager.articlesPath).whereEqualTo("type", "Psychology Facts").sorted()
-                    .addSnapshotListener(DispatcherProvider.mainScheduler, new FetchOptions(), this, this);
+            FirebaseFirestore.getInstance().collection(BackgroundManager.articlesPath).whereEqualTo("type", "Psychology Facts").orderBy(FieldReference.documentId())
+                    .addSnapshotListener(this, this);
         } catch (Exception e) {
             AppUtils.logException(e);
         }

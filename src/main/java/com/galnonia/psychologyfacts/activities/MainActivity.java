@@ -13,7 +13,6 @@ import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.Query;
 
-import tasks.CallbackExecutor;
 import tasks.TaskHandle;
 
 import android.app.Dialog;
@@ -104,15 +103,12 @@ import alarms.AlarmScheduler;
 
 import cleanup.CacheCleaner;
 
-import options.FetchOptions;
-
 import preferences.PreferenceHelper;
 
 import dialogs.DialogBuilder;
 
 import quotes.QuoteListCallback;
 import images.ImageListCallback;
-import dispatch.DispatcherProvider;
 import dispatch.TrendingListener;
 import pager.PageChangeCallback;
 import listeners.ButtonListener;
@@ -550,19 +546,13 @@ public class MainActivity extends AppCompatActivity implements SocketProviderFac
                 query = typeQuery.where(new FieldCondition(idField, FilterOperator.IN, indexList));
                 limit = BackgroundManager.itemsPerPage;
             } else {
-                query = firestore.collection(BackgroundManager.articlesPath).whereEqualTo("type", "Psychology Facts").sorted();
+                query = firestore.collection(BackgroundManager.articlesPath).whereEqualTo("type", "Psychology Facts").orderBy(FieldReference.documentId());
                 limit = BackgroundManager.itemsPerPage;
             }
             // Both branches cap the result at BackgroundManager.itemsPerPage.
             FirestoreQuery limitedQuery = query.limit(limit);
             ArticlesCallback callback = new ArticlesCallback(this);
-            CallbackExecutor executor = DispatcherProvider.mainScheduler;
-            FetchOptions options = new FetchOptions();
-            options.fromCache = false;
-            options.serverTimestamps = false;
-            options.listenOnly = false;
-            options.source = 1;
-            limitedQuery.addSnapshotListener(executor, options, this, callback);
+            limitedQuery.addSnapshotListener(this, callback);
         } catch (Exception e) {
             AppUtils.dismissDialog(loadingDialog);
             AppUtils.logError(e);
