@@ -3,10 +3,9 @@ package query;
 
 import android.app.Activity;
 
-import documents.ViewModelHolder;
+import com.google.firebase.firestore.DocumentSnapshot;
 import filters.FilterOperator;
-import options.FetchOptions;
-import tasks.CallbackExecutor;
+import dispatch.DispatcherProvider;
 import tasks.TaskHandle;
 import tasks.TaskSource;
 
@@ -38,8 +37,7 @@ public final class FirestoreQuery {
         return q;
     }
 
-    /** whereEqualTo(field, value), with the value first. */
-    public FirestoreQuery whereEquals(Object value, String field) {
+    public FirestoreQuery whereEqualTo(String field, Object value) {
         return where(new FieldCondition(FieldReference.of(field), FilterOperator.EQUAL, value));
     }
 
@@ -49,8 +47,9 @@ public final class FirestoreQuery {
         return q;
     }
 
-    /** orderBy document id */
-    public FirestoreQuery sorted() {
+    /** Only the document-id order is known here. */
+    public FirestoreQuery orderBy(FieldReference field) {
+        if (field != FieldReference.documentId()) throw new IllegalArgumentException("Only document-id order is known here: " + field.name);
         FirestoreQuery q = copy();
         q.sorted = true;
         return q;
@@ -74,8 +73,8 @@ public final class FirestoreQuery {
         }
         if (sorted) ids.sort(null);
         if (limit > 0 && ids.size() > limit) ids = ids.subList(0, limit);
-        List<ViewModelHolder> list = new ArrayList<>();
-        for (String id : ids) list.add(new ViewModelHolder(id, events.EventRouter.toValue(docs.getJSONObject(id))));
+        List<DocumentSnapshot> list = new ArrayList<>();
+        for (String id : ids) list.add(new DocumentSnapshot(id, events.EventRouter.toValue(docs.getJSONObject(id))));
         return new QueryResult(list);
     }
 
@@ -89,9 +88,9 @@ public final class FirestoreQuery {
         return source.task;
     }
 
-    /** One snapshot, or the error, is delivered on the executor. */
-    public void addSnapshotListener(CallbackExecutor executor, FetchOptions options, Activity activity, SnapshotListener listener) {
-        executor.execute(() -> {
+    /** One snapshot, or the error, is delivered on the main thread. */
+    public void addSnapshotListener(Activity activity, SnapshotListener listener) {
+        DispatcherProvider.mainScheduler.execute(() -> {
             QueryResult result;
             try {
                 result = run();

@@ -7,8 +7,8 @@ import static org.junit.Assert.assertTrue;
 import android.os.Looper;
 
 import callbacks.CallbackHolder;
-import com.bumptech.glide.m_2;
-import documents.ViewModelHolder;
+import com.google.firebase.database.Query;
+import com.google.firebase.database.DataSnapshot;
 import events.EventRouter;
 import events.EventSpec;
 import events.ValueListener;
@@ -62,11 +62,11 @@ public class DispatchTaskTest {
 
     @Test
     public void databaseRegistrationDeliversItsEvent() {
-        m_2 query = new m_2(new EventRouter("/firebase/database.json"), new IndexKey("setInfo/memory"));
+        Query query = new Query(new EventRouter("/firebase/database.json"), new IndexKey("setInfo/memory"));
         Object[] got = new Object[1];
         ValueListener listener = new ValueListener() {
             @Override
-            public void onDataChange(ViewModelHolder snapshot) {
+            public void onDataChange(DataSnapshot snapshot) {
                 got[0] = snapshot.getValue();
             }
 

@@ -20,9 +20,8 @@ import java.util.ArrayList;
 
 import app.config.AppUtils;
 import app.config.BackgroundManager;
-import dispatch.DispatcherProvider;
-import documents.ViewModelHolder;
-import options.FetchOptions;
+import com.google.firebase.firestore.DocumentSnapshot;
+import query.FieldReference;
 import query.QueryResult;
 import query.SnapshotListener;
 
@@ -43,8 +42,8 @@ public class ArticlesListActivity extends AppCompatActivity implements TileAdapt
 
             recyclerView = findViewById(R.id.screen_list);
             recyclerView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
-            FirebaseFirestore.b().a(BackgroundManager.articlesPath).whereEquals("Psychology Facts", "type").sorted()
-                    .addSnapshotListener(DispatcherProvider.mainScheduler, new FetchOptions(), this, this);
+            FirebaseFirestore.getInstance().collection(BackgroundManager.articlesPath).whereEqualTo("type", "Psychology Facts").orderBy(FieldReference.documentId())
+                    .addSnapshotListener(this, this);
         } catch (Exception e) {
             AppUtils.logException(e);
         }
@@ -56,7 +55,7 @@ public class ArticlesListActivity extends AppCompatActivity implements TileAdapt
             AppUtils.logException(error);
             return;
         }
-        for (ViewModelHolder document : result.getDocuments()) articles.add((Article) document.toModel(Article.class));
+        for (DocumentSnapshot document : result.getDocuments()) articles.add(document.toObject(Article.class));
         recyclerView.setAdapter(new TileAdapter(articles, this));
     }
 
