@@ -5,16 +5,12 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.util.SparseArray;
 
-import androidx.emoji2.text.r_2;
-
-import com.google.android.gms.internal.ads.II;
-
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public class MeasurementPrefs extends EngineComponent {
     public SharedPreferences cachedPreferences;
-    public r_2 adPersonalization, consentDiagnosticsPref, appInstanceIdPref, rolloutsPref;
-    public II firstOpenTime, sessionIdPref;
+    public StringPref adPersonalization, consentDiagnosticsPref, appInstanceIdPref, rolloutsPref;
+    public LongPref firstOpenTime, sessionIdPref;
     public BundlePref defaultParamsPref;
     public AtomicBoolean initializedFlag;
 

@@ -1,10 +1,8 @@
 // Stand-in for the GMS measurement upload store (not served here).
 package measurement;
 
-import com.google.android.gms.internal.ads.II;
-
 public class UploadStore extends UploadComponent {
-    public II firstOpenTime;
+    public LongPref firstOpenTime;
 
     public UploadStore(UploadController controller) { }
 }

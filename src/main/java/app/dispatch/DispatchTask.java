@@ -15,8 +15,6 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.util.SparseArray;
 
-import androidx.emoji2.text.r_2;
-
 import api.ApiClient;
 
 import app.config.AppUtils;
@@ -31,7 +29,6 @@ import callbacks.CallbackPair;
 import callbacks.ToStringEntry;
 
 import com.google.android.gms.internal.ads.DJ;
-import com.google.android.gms.internal.ads.II;
 import com.google.android.gms.internal.ads.Mu;
 import com.google.android.gms.internal.measurement.G3_2;
 import com.google.android.gms.internal.measurement.H4_2;
@@ -91,6 +88,7 @@ import measurement.Flags;
 import measurement.InitParams;
 import measurement.LocalStore;
 import measurement.LogChannel;
+import measurement.LongPref;
 import measurement.Logger;
 import measurement.MeasurementConfig;
 import measurement.MeasurementDatabase;
@@ -105,6 +103,7 @@ import measurement.ServiceBinder;
 import measurement.ServiceClient;
 import measurement.ServiceConnectionHandler;
 import measurement.ServiceTask;
+import measurement.StringPref;
 import measurement.TaskHost;
 import measurement.TcfTask;
 import measurement.TriggerTask;
@@ -434,9 +433,9 @@ public final class DispatchTask implements Runnable {
                 if (TextUtils.isEmpty(runtime.getAppIdentity().getGmpAppId()) && initArgs != null) {
                     Bundle initBundle = initArgs.z;
                     // allow_personalized_ads is written only while prefs.adPersonalization has no
-                    // value (l() returns null), so an existing value is never overwritten here.
+                    // value (get() returns null), so an existing value is never overwritten here.
                     // This step runs whether or not the bundle's DMA state was applied.
-                    if (initBundle != null && prefs.adPersonalization.l() == null) {
+                    if (initBundle != null && prefs.adPersonalization.get() == null) {
                         Boolean personalized = DmaConsent.personalizedAds(initBundle);
                         if (personalized != null) {
                             MeasurementRuntime.checkModule(engine);
@@ -476,21 +475,21 @@ public final class DispatchTask implements Runnable {
                 engine.refreshTcfData();
             }
         }
-        II firstOpenTime = prefs.firstOpenTime;
+        LongPref firstOpenTime = prefs.firstOpenTime;
         // First open is persisted only while unset (0). A GMP app id change later in this method
         // resets it to startTime.
-        if (firstOpenTime.b() == 0L) {
+        if (firstOpenTime.get() == 0L) {
             MeasurementRuntime.checkComponent(logger);
             Long firstOpen = startTime;
             logger.verbose.logValue(firstOpen, "Persisting first open");
-            firstOpenTime.c(startTime);
+            firstOpenTime.set(startTime);
         }
         MeasurementRuntime.checkModule(engine);
         ConsentSignals signals = engine.consentSignals;
         if (signals.hasUpdate() && signals.isApplied()) {
             MeasurementPrefs signalPrefs = signals.runtime.prefs;
             MeasurementRuntime.checkStore(signalPrefs);
-            signalPrefs.consentDiagnosticsPref.m(null);
+            signalPrefs.consentDiagnosticsPref.set(null);
         }
         uploadSetup: {
             // If uploading is impossible, only diagnostics are logged, and only when measurement
@@ -523,7 +522,7 @@ public final class DispatchTask implements Runnable {
                 }
             } else {
                 boolean noGmpAppId = TextUtils.isEmpty(runtime.getAppIdentity().getGmpAppId());
-                r_2 appInstanceIdPref = prefs.appInstanceIdPref;
+                StringPref appInstanceIdPref = prefs.appInstanceIdPref;
                 appIdCheck: {
                     // This check is skipped when both the GMP app id and the AdMob app id are
                     // empty.
@@ -574,8 +573,8 @@ public final class DispatchTask implements Runnable {
                         runtime.localStore.clearData();
                         runtime.serviceClient.disconnect();
                         runtime.serviceClient.connect();
-                        firstOpenTime.c(startTime);
-                        appInstanceIdPref.m(null);
+                        firstOpenTime.set(startTime);
+                        appInstanceIdPref.set(null);
                     }
                     // Both ids are written on every pass, changed or not, so the next start
                     // compares against the current values.
@@ -594,21 +593,21 @@ public final class DispatchTask implements Runnable {
                 }
                 // The app instance id is cleared unless analytics storage is granted.
                 if (!prefs.getConsent().isGranted(analyticsStorage)) {
-                    appInstanceIdPref.m(null);
+                    appInstanceIdPref.set(null);
                 }
                 MeasurementRuntime.checkModule(engine);
-                engine.onAppInstanceId(appInstanceIdPref.l());
+                engine.onAppInstanceId(appInstanceIdPref.get());
                 MeasurementRuntime.checkStore(utils);
                 // If FirebaseRemoteConfig is not on the classpath, stored rollouts are cleared
                 // with a warning.
                 try {
                     utils.getContext().getClassLoader().loadClass("com.google.firebase.remoteconfig.FirebaseRemoteConfig");
                 } catch (ClassNotFoundException e) {
-                    r_2 rolloutsPref = prefs.rolloutsPref;
-                    if (!TextUtils.isEmpty(rolloutsPref.l())) {
+                    StringPref rolloutsPref = prefs.rolloutsPref;
+                    if (!TextUtils.isEmpty(rolloutsPref.get())) {
                         MeasurementRuntime.checkComponent(logger);
                         logger.warning.log("Remote config removed with active feature rollouts");
-                        rolloutsPref.m(null);
+                        rolloutsPref.set(null);
                     }
                 }
                 // With neither app id present, collection, the engagement timer and the service
@@ -919,8 +918,8 @@ public final class DispatchTask implements Runnable {
                     if (sessionHelper.getPrefs().getConsent().isGranted(ConsentType.ANALYTICS_STORAGE)) {
                         MeasurementPrefs sessionPrefs = sessionHelper.getPrefs();
                         ((WallClock) sessionHelper.getClock()).getClass();
-                        if (!sessionPrefs.isSessionExpired(System.currentTimeMillis()) && sessionHelper.getPrefs().sessionIdPref.b() != 0L) {
-                            sessionId = sessionHelper.getPrefs().sessionIdPref.b();
+                        if (!sessionPrefs.isSessionExpired(System.currentTimeMillis()) && sessionHelper.getPrefs().sessionIdPref.get() != 0L) {
+                            sessionId = sessionHelper.getPrefs().sessionIdPref.get();
                         } else {
                             sessionId = null;
                         }
@@ -1076,10 +1075,10 @@ public final class DispatchTask implements Runnable {
                 UploadController.checkComponent(database2);
                 database2.prepare();
                 // First open time is recorded only while unset (0).
-                if (controller3.uploadStore.firstOpenTime.b() == 0) {
-                    II ii = controller3.uploadStore.firstOpenTime;
+                if (controller3.uploadStore.firstOpenTime.get() == 0) {
+                    LongPref firstOpenPref = controller3.uploadStore.firstOpenTime;
                     ((WallClock) controller3.getClock()).getClass();
-                    ii.c(System.currentTimeMillis());
+                    firstOpenPref.set(System.currentTimeMillis());
                 }
                 // Uploads start only after the database is prepared and first open time is set.
                 controller3.startUploads();
