@@ -3,8 +3,6 @@ package measurement;
 
 import android.content.Context;
 
-import com.google.android.gms.internal.measurement.V_2;
-
 public class MeasurementUtils extends EngineComponent {
     public void initUtils() { }
 
@@ -14,7 +12,7 @@ public class MeasurementUtils extends EngineComponent {
 
     public boolean hasPermission(String p) { return false; }
 
-    public void returnLong(V_2 receiver, long value) { }
+    public void returnLong(BundleReceiver receiver, long value) { }
 
     public int getGmsVersion() { return 0; }
 

@@ -34,10 +34,7 @@ import com.google.android.gms.internal.measurement.G3_2;
 import com.google.android.gms.internal.measurement.H4_2;
 import com.google.android.gms.internal.measurement.O4_2;
 import com.google.android.gms.internal.measurement.R4_2;
-import com.google.android.gms.internal.measurement.V_2;
-import com.google.android.gms.internal.measurement.a2_2;
 import com.google.android.gms.internal.measurement.a5_2;
-import com.google.android.gms.internal.measurement.c0_2;
 import com.google.android.gms.internal.measurement.d5_2;
 import com.google.android.gms.measurement.internal.AppMeasurementDynamiteService;
 
@@ -72,6 +69,7 @@ import logging.LogWrapper;
 import measurement.AppIdentity;
 import measurement.AppInfo;
 import measurement.AudienceEvaluator;
+import measurement.BundleReceiver;
 import measurement.ConnectivityHelper;
 import measurement.ConsentSignals;
 import measurement.ConsentState;
@@ -85,6 +83,7 @@ import measurement.EnvironmentInfo;
 import measurement.EventEngine;
 import measurement.Flag;
 import measurement.Flags;
+import measurement.InitArgs;
 import measurement.InitParams;
 import measurement.LocalStore;
 import measurement.LogChannel;
@@ -105,6 +104,7 @@ import measurement.ServiceConnectionHandler;
 import measurement.ServiceTask;
 import measurement.StringPref;
 import measurement.TaskHost;
+import measurement.TcfPreferenceListener;
 import measurement.TcfTask;
 import measurement.TriggerTask;
 import measurement.TriggerUri;
@@ -265,7 +265,7 @@ public final class DispatchTask implements Runnable {
             logger.error.logValues(expectedBoxed, actual, "Not all components initialized");
         }
         runtime.initialized = true;
-        c0_2 initArgs = params.initArgs;
+        InitArgs initArgs = params.initArgs;
         Scheduler workerScheduler = runtime.scheduler;
         MeasurementRuntime.checkComponent(workerScheduler);
         workerScheduler.checkOnWorkerThread();
@@ -332,7 +332,7 @@ public final class DispatchTask implements Runnable {
                 // exist, source 30 is allowed, and the parsed state has values. defaultConsent is
                 // assigned inside the condition and reset to null when hasValues() is false.
                 if (!TextUtils.isEmpty(runtime.getAppIdentity().getGmpAppId()) || initArgs == null
-                        || (initBundle = initArgs.z) == null || !prefs.allowsConsentSource(30)
+                        || (initBundle = initArgs.dataCollectionDefaults) == null || !prefs.allowsConsentSource(30)
                         || !(defaultConsent = ConsentState.fromBundle(30, initBundle)).hasValues()) {
                     defaultConsent = null;
                 }
@@ -356,7 +356,7 @@ public final class DispatchTask implements Runnable {
                     && storedSource != 30 && storedSource != 40) {
                 Bundle initBundle;
                 if (!TextUtils.isEmpty(runtime.getAppIdentity().getGmpAppId()) || initArgs == null
-                        || (initBundle = initArgs.z) == null || !prefs.allowsConsentSource(30)
+                        || (initBundle = initArgs.dataCollectionDefaults) == null || !prefs.allowsConsentSource(30)
                         || !(defaultConsent = ConsentState.fromBundle(30, initBundle)).hasValues()) {
                     defaultConsent = null;
                 }
@@ -411,7 +411,7 @@ public final class DispatchTask implements Runnable {
             if (TextUtils.isEmpty(runtime.getAppIdentity().getGmpAppId()) || dmaSource != 0 && dmaSource != 30) {
                 bundleConsent: {
                     if (TextUtils.isEmpty(runtime.getAppIdentity().getGmpAppId()) && initArgs != null) {
-                        Bundle initBundle = initArgs.z;
+                        Bundle initBundle = initArgs.dataCollectionDefaults;
                         // The bundle is applied with source 30 and only if that source may replace
                         // the stored one.
                         if (initBundle != null && ConsentState.canOverride(30, dmaSource)) {
@@ -431,7 +431,7 @@ public final class DispatchTask implements Runnable {
                     }
                 }
                 if (TextUtils.isEmpty(runtime.getAppIdentity().getGmpAppId()) && initArgs != null) {
-                    Bundle initBundle = initArgs.z;
+                    Bundle initBundle = initArgs.dataCollectionDefaults;
                     // allow_personalized_ads is written only while prefs.adPersonalization has no
                     // value (get() returns null), so an existing value is never overwritten here.
                     // This step runs whether or not the bundle's DMA state was applied.
@@ -440,7 +440,7 @@ public final class DispatchTask implements Runnable {
                         if (personalized != null) {
                             MeasurementRuntime.checkModule(engine);
                             String value = personalized.toString();
-                            engine.setUserProperty(initArgs.x, "allow_personalized_ads", value, false);
+                            engine.setUserProperty(initArgs.origin, "allow_personalized_ads", value, false);
                         }
                     }
                 }
@@ -468,7 +468,7 @@ public final class DispatchTask implements Runnable {
                 if (engine.tcfListener == null) {
                     MeasurementRuntime engineRuntime = (MeasurementRuntime) engine.runtime;
                     engine.tcfTask = new TcfTask(engine, engineRuntime, 1);
-                    engine.tcfListener = new a2_2(1, engine);
+                    engine.tcfListener = new TcfPreferenceListener(1, engine);
                 }
                 engine.getPrefs().getDefaultPreferences().registerOnSharedPreferenceChangeListener(engine.tcfListener);
                 MeasurementRuntime.checkModule(engine);
@@ -934,13 +934,13 @@ public final class DispatchTask implements Runnable {
                 if (sessionId != null) {
                     MeasurementUtils sessionUtils = ((MeasurementRuntime) ((EventEngine) obj).runtime).utils;
                     MeasurementRuntime.checkStore(sessionUtils);
-                    sessionUtils.returnLong((V_2) obj2, sessionId);
+                    sessionUtils.returnLong((BundleReceiver) obj2, sessionId);
                     return;
                 }
                 // Every other outcome answers the callback in first with null. A RemoteException
                 // on that reply is logged.
                 try {
-                    ((V_2) obj2).i0(null);
+                    ((BundleReceiver) obj2).send(null);
                     return;
                 } catch (RemoteException e10) {
                     Logger sessionLogger = ((MeasurementRuntime) ((EventEngine) obj).runtime).logger;

@@ -1,9 +1,9 @@
 // Stand-in for the GMS measurement IBundleReceiver (not served here).
-package com.google.android.gms.internal.measurement;
+package measurement;
 
 import android.os.Bundle;
 import android.os.RemoteException;
 
-public interface V_2 {
-    void i0(Bundle bundle) throws RemoteException;
+public interface BundleReceiver {
+    void send(Bundle bundle) throws RemoteException;
 }
