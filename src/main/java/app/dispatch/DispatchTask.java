@@ -30,12 +30,6 @@ import callbacks.ToStringEntry;
 
 import com.google.android.gms.internal.ads.DJ;
 import com.google.android.gms.internal.ads.Mu;
-import com.google.android.gms.internal.measurement.G3_2;
-import com.google.android.gms.internal.measurement.H4_2;
-import com.google.android.gms.internal.measurement.O4_2;
-import com.google.android.gms.internal.measurement.R4_2;
-import com.google.android.gms.internal.measurement.a5_2;
-import com.google.android.gms.internal.measurement.d5_2;
 import com.google.android.gms.measurement.internal.AppMeasurementDynamiteService;
 
 import common.AccountAccessor;
@@ -82,6 +76,7 @@ import measurement.EngineComponent;
 import measurement.EnvironmentInfo;
 import measurement.EventEngine;
 import measurement.Flag;
+import measurement.FlagGroups;
 import measurement.Flags;
 import measurement.InitArgs;
 import measurement.InitParams;
@@ -269,7 +264,7 @@ public final class DispatchTask implements Runnable {
         Scheduler workerScheduler = runtime.scheduler;
         MeasurementRuntime.checkComponent(workerScheduler);
         workerScheduler.checkOnWorkerThread();
-        H4_2.a();
+        FlagGroups.loadTriggerFlags();
         Flag triggerFlag = Flags.TRIGGER_URIS;
         MeasurementConfig config = runtime.config;
         // The trigger receiver is registered only when TRIGGER_URIS is on and the trigger API
@@ -301,7 +296,7 @@ public final class DispatchTask implements Runnable {
         MeasurementRuntime.checkStore(prefs);
         // Starts as the stored consent and is replaced only if a default is chosen below.
         ConsentState consent = prefs.getConsent();
-        G3_2.a();
+        FlagGroups.loadConsentFlags();
         Flag consentFlag = Flags.CONSENT_STATUS_DEFAULTS;
         boolean statusDefaults = config.isEnabled(null, consentFlag);
         ConsentType analyticsStorage = ConsentType.ANALYTICS_STORAGE;
@@ -380,7 +375,7 @@ public final class DispatchTask implements Runnable {
         // Only the source of the stored DMA settings is needed here. canOverride compares it
         // against the candidate sources -10 and 30.
         int dmaSource = DmaConsent.parse(prefs.getPreferences().getString("dma_consent_settings", null)).source;
-        G3_2.a();
+        FlagGroups.loadConsentFlags();
         // Breaking out of this block skips every fallback once a manifest ad_user_data default has
         // been applied. That default is applied only when canOverride(-10, dmaSource) allows it.
         dmaDefaults: {
@@ -451,7 +446,7 @@ public final class DispatchTask implements Runnable {
                 engine.applyDmaConsent(dmaConsent, config.isEnabled(null, updateFlag));
             }
         }
-        ((d5_2) a5_2.u.get()).getClass();
+        FlagGroups.TCF_FLAGS.get().getClass();
         boolean tcfSupported = config.isEnabled(null, Flags.TCF_SUPPORT);
         if (tcfSupported) {
             Boolean tcfEnabled = config.getBoolean("google_analytics_tcf_data_enabled");
@@ -646,7 +641,7 @@ public final class DispatchTask implements Runnable {
                 client.enqueue(new ServiceCall(client, appInfo, defaultParams, 22));
             }
         }
-        H4_2.a();
+        FlagGroups.loadTriggerFlags();
         // The trigger thread starts after all other setup, under the same flag and version check
         // as the receiver.
         if (config.isEnabled(null, Flags.TRIGGER_URIS)) {
@@ -910,7 +905,7 @@ public final class DispatchTask implements Runnable {
                 return;
             case 9:
                 SessionHelper sessionHelper = ((EventEngine) obj).getSessionHelper();
-                ((R4_2) O4_2.u.get()).getClass();
+                FlagGroups.SESSION_ID_FLAGS.get().getClass();
                 Long sessionId;
                 // A session id is returned only if the API flag is on, analytics storage is
                 // granted, the session has not expired and the stored id is non-zero.
