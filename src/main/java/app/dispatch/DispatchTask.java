@@ -28,8 +28,6 @@ import callbacks.CallbackHolder;
 import callbacks.CallbackPair;
 import callbacks.ToStringEntry;
 
-import com.google.android.gms.internal.ads.DJ;
-import com.google.android.gms.internal.ads.Mu;
 import com.google.android.gms.measurement.internal.AppMeasurementDynamiteService;
 
 import common.AccountAccessor;
@@ -124,6 +122,7 @@ import signin.SignInResult;
 
 import socket.WebSocketConnection;
 
+import support.Futures;
 import support.InlineExecutor;
 import support.MeasurementReceiver;
 
@@ -140,6 +139,7 @@ import tasks.TaskExecutionException;
 import tasks.TaskHandle;
 import tasks.TaskState;
 
+import text.MoreObjects;
 import text.ToStringHelper;
 
 import time.WallClock;
@@ -1198,7 +1198,7 @@ public final class DispatchTask implements Runnable {
                 try {
                     // An ExecutionException reports its cause. A RuntimeException or Error from
                     // the future is reported as is.
-                    DJ.y(future);
+                    Futures.getDone(future);
                 } catch (ExecutionException e19) {
                     ((CallbackPair) obj).onFailure(e19.getCause());
                     return;
@@ -1319,7 +1319,7 @@ public final class DispatchTask implements Runnable {
             // Only kind 23 adds its callback pair to the description. Every other kind uses
             // Object.toString().
             case 23:
-                ToStringHelper helper = Mu.k0(this);
+                ToStringHelper helper = MoreObjects.toStringHelper(this);
                 CallbackPair callbackPair = (CallbackPair) this.second;
                 ToStringEntry entry = new ToStringEntry();
                 ((ToStringEntry) helper.tail).next = entry;

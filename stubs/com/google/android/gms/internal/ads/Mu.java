@@ -1,4 +1,4 @@
-// Stand-in for Play services Tasks.call and Guava toStringHelper (not served here; the code names them Mu.f and Mu.k0).
+// Stand-in for Play services Tasks.call (not served here; the code names it Mu.f).
 package com.google.android.gms.internal.ads;
 
 import app.dispatch.DispatchTask;
@@ -7,7 +7,6 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.Executor;
 
 import tasks.TaskState;
-import text.ToStringHelper;
 
 public final class Mu {
     /** Tasks.call(executor, callable): DispatchTask kind 22 runs the callable and settles the task. */
@@ -15,10 +14,5 @@ public final class Mu {
         TaskState task = new TaskState();
         executor.execute(new DispatchTask(task, callable, 22));
         return task;
-    }
-
-    /** MoreObjects.toStringHelper(self) */
-    public static ToStringHelper k0(Object self) {
-        return null;
     }
 }
