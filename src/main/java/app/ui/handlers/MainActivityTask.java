@@ -1,6 +1,6 @@
 package app.ui.handlers;
 
-import com.google.android.gms.internal.ads.Mu;
+import com.google.android.gms.tasks.Tasks;
 import com.galnonia.psychologyfacts.activities.MainActivity;
 
 import app.config.AppUtils;
@@ -31,7 +31,7 @@ public final class MainActivityTask implements Runnable {
                     androidx.emoji2.text.w_2 settings = new androidx.emoji2.text.w_2();
                     settings.a = 60L;
                     settings.b = 3600L;
-                    Mu.f(new work.ConfigFetchTask(remoteConfigManager, 5, settings), remoteConfigManager.executor);
+                    Tasks.call(remoteConfigManager.executor, new work.ConfigFetchTask(remoteConfigManager, 5, settings));
                     remoteConfigManager.loadDefaults();
                     remoteConfigManager.fetchAndActivate().addOnCompleteListener(this.activity, new app.dispatch.ConfigUpdateCallback(this.activity, 2, remoteConfigManager));
 
