@@ -1,5 +1,5 @@
 // Stand-in for AdMob InterstitialAd (not served here): loads at once without network and answers
-// on the main thread through the load callback (GA: M failure, O success).
+// on the main thread through the load callback (InterstitialAdLoadCallback).
 package app.interstitial;
 
 import android.app.Activity;
@@ -8,17 +8,16 @@ import android.os.Looper;
 
 import app.ads.AdLoadError;
 import app.ads.AdRequestData;
-import com.google.android.gms.internal.ads.GA;
-import com.google.android.gms.internal.ads.q9;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 public abstract class FullScreenAd {
     /** An empty ad unit fails with code 1 (invalid request), as the SDK does. */
-    public static void load(Activity activity, String adUnitId, AdRequestData request, GA callback) {
+    public static void load(Activity activity, String adUnitId, AdRequestData request, InterstitialAdLoadCallback callback) {
         new Handler(Looper.getMainLooper()).post(() -> {
             if (adUnitId == null || adUnitId.isEmpty()) {
-                callback.M(new AdLoadError(1, "Invalid ad unit ID"));
+                callback.onAdFailedToLoad(new AdLoadError(1, "Invalid ad unit ID"));
             } else {
-                callback.O(new q9());
+                callback.onAdLoaded(new LoadedInterstitialAd());
             }
         });
     }

@@ -5,23 +5,24 @@ import android.os.RemoteException;
 
 import app.ads.AdLoadError;
 import app.interstitial.FullScreenAd;
+import app.interstitial.LoadedInterstitialAd;
 import app.remote.ContentCallbackWrapper;
 import app.remote.RemoteAdBinder;
 
-import com.google.android.gms.internal.ads.GA;
-import com.google.android.gms.internal.ads.q9;
-import com.google.android.gms.internal.ads.vd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+
+import logging.AdsLog;
 
 /**
- * Receives the interstitial load outcome: M on failure, O on success. Both clear
+ * Receives the interstitial load outcome: onAdFailedToLoad on failure, onAdLoaded on success. Both clear
  * interstitialLoading so loadInterstitial can start another request.
  */
-public final class InterstitialLoader extends GA {
+public final class InterstitialLoader extends InterstitialAdLoadCallback {
     public InterstitialLoader(Activity activity) {
     }
 
     @Override
-    public final void M(AdLoadError error) {
+    public final void onAdFailedToLoad(AdLoadError error) {
         AdsManager.interstitialAd = null;
         AdsManager.interstitialLoading = false;
         // Counts load failures in a row; showInterstitialOrFinish gives up once this reaches 5.
@@ -29,22 +30,21 @@ public final class InterstitialLoader extends GA {
     }
 
     @Override
-    public final void O(Object obj) {
-        FullScreenAd interstitialAd = (FullScreenAd) obj;
+    public final void onAdLoaded(FullScreenAd interstitialAd) {
         AdsManager.interstitialAd = interstitialAd;
         AdsManager.interstitialLoading = false;
         try {
             AdFullScreenCallback callback = new AdFullScreenCallback();
-            q9 loadedAd = (q9) interstitialAd;
+            LoadedInterstitialAd loadedAd = (LoadedInterstitialAd) interstitialAd;
             try {
-                RemoteAdBinder binder = loadedAd.c;
+                RemoteAdBinder binder = loadedAd.binder;
                 // The callback is attached only when the loaded ad has a binder; remote errors are
                 // logged and the ad is still kept.
                 if (binder != null) {
                     binder.setContentCallback(new ContentCallbackWrapper(callback));
                 }
             } catch (RemoteException e) {
-                vd.i("#007 Could not call remote method.", e);
+                AdsLog.error("#007 Could not call remote method.", e);
             }
         } catch (Exception e) {
             AppUtils.logException(e);

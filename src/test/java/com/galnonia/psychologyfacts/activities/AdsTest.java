@@ -190,10 +190,10 @@ public class AdsTest {
     public void fiveFailedLoadsStopTheAttempts() {
         Activity s = open(Activity.class, new Intent());
         AdsManager.sessionCount = 13;
-        for (int i = 0; i < 4; i++) new InterstitialLoader(s).M(new AdLoadError(3, "no fill"));
+        for (int i = 0; i < 4; i++) new InterstitialLoader(s).onAdFailedToLoad(new AdLoadError(3, "no fill"));
         AdsManager.showInterstitialOrFinish(s, false);
         assertTrue(AdsManager.interstitialLoading);
-        new InterstitialLoader(s).M(new AdLoadError(3, "no fill"));
+        new InterstitialLoader(s).onAdFailedToLoad(new AdLoadError(3, "no fill"));
         AdsManager.showInterstitialOrFinish(s, true);
         assertFalse(AdsManager.interstitialLoading);
         assertTrue(s.isFinishing());

@@ -1,7 +1,7 @@
 // Stand-in for AdMob's loaded interstitial (not served here): show() opens a full-screen dialog with
 // the word "Ad" (a tap closes it) and reports showed / dismissed / failed to show through the
-// content callback set on its binder c.
-package com.google.android.gms.internal.ads;
+// content callback set on its binder.
+package app.interstitial;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -9,16 +9,15 @@ import android.graphics.Color;
 import android.view.Gravity;
 import android.widget.TextView;
 
-import app.interstitial.FullScreenAd;
 import app.remote.ContentCallbackWrapper;
 import app.remote.RemoteAdBinder;
 
-public final class q9 extends FullScreenAd {
-    public final RemoteAdBinder c = new RemoteAdBinder();
+public final class LoadedInterstitialAd extends FullScreenAd {
+    public final RemoteAdBinder binder = new RemoteAdBinder();
 
     @Override
     public void show(Activity activity) {
-        ContentCallbackWrapper callback = c.callback;
+        ContentCallbackWrapper callback = binder.callback;
         if (activity.isFinishing() || activity.isDestroyed()) {
             if (callback != null) callback.onAdFailedToShow();
             return;
