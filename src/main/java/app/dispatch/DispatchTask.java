@@ -722,19 +722,19 @@ public final class DispatchTask implements Runnable {
                             }
                         }
                         connection.getClass();
-                        Set set2;
+                        Set scopes;
                         // A missing accessor or missing scopes is treated as a failure with
                         // ConnectionStatus(4).
-                        if (accessor == null || (set2 = coordinator.scopes) == null) {
+                        if (accessor == null || (scopes = coordinator.scopes) == null) {
                             Log.wtf("GoogleApiManager", "Received null response from onSignInSuccess", new Exception());
                             connection.handleFailure(new ConnectionStatus(4));
                         } else {
                             connection.accountAccessor = accessor;
-                            connection.scopes = set2;
+                            connection.scopes = scopes;
                             // The remote service is requested only if already connected. Otherwise
                             // accessor and scopes are stored for later use.
                             if (connection.connected) {
-                                ((ApiClient) connection.client).getRemoteService(accessor, set2);
+                                ((ApiClient) connection.client).getRemoteService(accessor, scopes);
                             }
                         }
                     } else {
@@ -756,22 +756,22 @@ public final class DispatchTask implements Runnable {
                 AppSetIdClient appSetIdClient = (AppSetIdClient) obj2;
                 TaskSource completer = (TaskSource) obj;
                 Context context = appSetIdClient.context;
-                String string = AppSetIdClient.getPreferences(context).getString("app_set_id", null);
-                long j9 = AppSetIdClient.getPreferences(appSetIdClient.context).getLong("app_set_id_last_used_time", -1L);
+                String appSetId = AppSetIdClient.getPreferences(context).getString("app_set_id", null);
+                long expiresAt = AppSetIdClient.getPreferences(appSetIdClient.context).getLong("app_set_id_last_used_time", -1L);
                 // the stored id expires 390 days after its last use
-                if (j9 != -1) {
-                    j9 += 33696000000L;
+                if (expiresAt != -1) {
+                    expiresAt += 33696000000L;
                 }
                 try {
-                    // A missing last-used time leaves j9 at -1, so the current time always exceeds
+                    // A missing last-used time leaves expiresAt at -1, so the current time always exceeds
                     // it and a new id is made. Otherwise the id expires at last use +
                     // 33,696,000,000 ms (390 × 86,400,000).
-                    if (string == null || System.currentTimeMillis() > j9) {
-                        string = UUID.randomUUID().toString();
+                    if (appSetId == null || System.currentTimeMillis() > expiresAt) {
+                        appSetId = UUID.randomUUID().toString();
                         // commit() is synchronous, so a failed write is reported through the
                         // completer as AppSetIdException rather than returning an id that was
                         // never saved.
-                        if (!context.getSharedPreferences("app_set_id_storage", 0).edit().putString("app_set_id", string).commit()) {
+                        if (!context.getSharedPreferences("app_set_id_storage", 0).edit().putString("app_set_id", appSetId).commit()) {
                             String packageName = String.valueOf(context.getPackageName());
                             Log.e("AppSet",
                                     packageName.length() != 0
@@ -795,7 +795,7 @@ public final class DispatchTask implements Runnable {
                     } else {
                         AppSetIdClient.touchLastUsedTime(context);
                     }
-                    completer.setResult(new AppSetIdInfo(string, 1));
+                    completer.setResult(new AppSetIdInfo(appSetId, 1));
                     return;
                 } catch (AppSetIdException e) {
                     completer.setException(e);
@@ -834,9 +834,9 @@ public final class DispatchTask implements Runnable {
                     UploadController controller = binder.controller;
                     UserPropertyRequest request = (UserPropertyRequest) obj2;
                     controller.getClass();
-                    String str2 = request.appId;
-                    Checks.notNull(str2);
-                    AppInfo appInfo = controller.getAppInfo(str2);
+                    String appId = request.appId;
+                    Checks.notNull(appId);
+                    AppInfo appInfo = controller.getAppInfo(appId);
                     // If no app info exists for appId, the request is dropped without logging.
                     if (appInfo != null) {
                         controller.removeProperty(request, appInfo);
@@ -847,9 +847,9 @@ public final class DispatchTask implements Runnable {
                 UploadController propertyController = binder.controller;
                 UserPropertyRequest request2 = (UserPropertyRequest) obj2;
                 propertyController.getClass();
-                String str3 = request2.appId;
-                Checks.notNull(str3);
-                AppInfo appInfo2 = propertyController.getAppInfo(str3);
+                String propertyAppId = request2.appId;
+                Checks.notNull(propertyAppId);
+                AppInfo appInfo2 = propertyController.getAppInfo(propertyAppId);
                 if (appInfo2 != null) {
                     propertyController.setProperty(request2, appInfo2);
                     return;
@@ -891,14 +891,14 @@ public final class DispatchTask implements Runnable {
                 return;
             case 8:
                 EngineComponent engine3 = (EventEngine) obj2;
-                String str4 = (String) obj;
+                String newInstanceId = (String) obj;
                 AppIdentity identity = engine3.getAppIdentity();
-                String str5 = identity.instanceId;
+                String previousInstanceId = identity.instanceId;
                 // The identity is reset only when a previous non-null id differs from the new one.
                 // A first id, or the same id, keeps the identity.
-                boolean z6 = !(str5 == null || str5.equals(str4));
-                identity.instanceId = str4;
-                if (z6) {
+                boolean idChanged = !(previousInstanceId == null || previousInstanceId.equals(newInstanceId));
+                identity.instanceId = newInstanceId;
+                if (idChanged) {
                     engine3.getAppIdentity().resetIdentity();
                     return;
                 }
@@ -975,8 +975,8 @@ public final class DispatchTask implements Runnable {
                     return;
                 }
                 Logger consentLogger = ((EventEngine) obj).getLogger();
-                Integer num = ((DmaConsent) obj2).source;
-                consentLogger.info.logValue(num, "Lower precedence consent source ignored, proposed source");
+                Integer proposedSource = ((DmaConsent) obj2).source;
+                consentLogger.info.logValue(proposedSource, "Lower precedence consent source ignored, proposed source");
                 return;
             case 11:
                 ((EventEngine) obj).setMeasurementEnabled((Boolean) obj2, true);
@@ -1059,9 +1059,9 @@ public final class DispatchTask implements Runnable {
                 // A component count mismatch is only logged, and initialization continues.
                 if (controller3.expectedComponents != controller3.initializedComponents) {
                     Logger uploadLogger = controller3.getLogger();
-                    Integer num2 = controller3.expectedComponents;
-                    Integer num3 = controller3.initializedComponents;
-                    uploadLogger.error.logValues(num2, num3, "Not all upload components initialized");
+                    Integer expected = controller3.expectedComponents;
+                    Integer actual = controller3.initializedComponents;
+                    uploadLogger.error.logValues(expected, actual, "Not all upload components initialized");
                 }
                 controller3.initialized = true;
                 controller3 = (UploadController) obj;
@@ -1211,10 +1211,10 @@ public final class DispatchTask implements Runnable {
                 // With TRIGGER_TIMESTAMPS on, the trigger's timestamp is saved per source. Case 7
                 // compares against these timestamps to skip stale triggers.
                 if (((EventEngine) triggerCallback.owner).getConfig().isEnabled(null, Flags.TRIGGER_TIMESTAMPS)) {
-                    SparseArray sparseArrayF2 = ((EventEngine) triggerCallback.owner).getPrefs().getTriggerTimestamps();
+                    SparseArray triggerTimestamps = ((EventEngine) triggerCallback.owner).getPrefs().getTriggerTimestamps();
                     TriggerUri registeredTrigger = (TriggerUri) triggerCallback.payload;
-                    sparseArrayF2.put(registeredTrigger.source, registeredTrigger.timestamp);
-                    ((EventEngine) triggerCallback.owner).getPrefs().setTriggerTimestamps(sparseArrayF2);
+                    triggerTimestamps.put(registeredTrigger.source, registeredTrigger.timestamp);
+                    ((EventEngine) triggerCallback.owner).getPrefs().setTriggerTimestamps(triggerTimestamps);
                     EventEngine triggerEngine = (EventEngine) triggerCallback.owner;
                     triggerEngine.registeringTrigger = false;
                     triggerEngine.triggerState = 1;
@@ -1243,7 +1243,7 @@ public final class DispatchTask implements Runnable {
                 return;
             case 25:
                 WebSocketConnection socketConnection = (WebSocketConnection) ((CallbackPair) obj).owner;
-                String str7 = (String) obj2;
+                String message = (String) obj2;
                 // Messages that arrive after close are ignored, and the timeout is not reset for
                 // them.
                 if (!socketConnection.closed) {
@@ -1251,17 +1251,17 @@ public final class DispatchTask implements Runnable {
                     // While a multi-frame payload is being collected, every message is a frame of
                     // it, even if it looks numeric.
                     if (socketConnection.pendingFrames != null) {
-                        socketConnection.appendFrame(str7);
+                        socketConnection.appendFrame(message);
                         return;
                     }
                     // A message of at most 6 characters that parses as an int is a frame-count
                     // header. For example, "3" makes the next three messages one payload. A value
                     // of 0 or below is dropped. Six characters caps the count at 999999.
-                    if (str7.length() <= 6) {
+                    if (message.length() <= 6) {
                         try {
-                            int i12 = Integer.parseInt(str7);
-                            if (i12 > 0) {
-                                socketConnection.expectFrames(i12);
+                            int frameCount = Integer.parseInt(message);
+                            if (frameCount > 0) {
+                                socketConnection.expectFrames(frameCount);
                             }
                             return;
                         } catch (NumberFormatException unused3) {
@@ -1271,7 +1271,7 @@ public final class DispatchTask implements Runnable {
                     // For example, "hello" is 5 characters but not a number, so it is delivered as
                     // one frame.
                     socketConnection.expectFrames(1);
-                    String frame = str7;
+                    String frame = message;
                     if (frame != null) {
                         socketConnection.appendFrame(frame);
                         return;
@@ -1296,9 +1296,9 @@ public final class DispatchTask implements Runnable {
                 ((Runnable) obj2).run();
                 return;
             case 28:
-                List<EventCallback> list2 = (List) obj2;
+                List<EventCallback> eventCallbacks = (List) obj2;
                 // Callbacks fire in list order. The debug check is repeated for each callback.
-                for (EventCallback eventCallback : list2) {
+                for (EventCallback eventCallback : eventCallbacks) {
                     if (((LogWrapper) ((CallbackHolder) obj).target).isDebugEnabled()) {
                         ((LogWrapper) ((CallbackHolder) obj).target).debug("Raising " + eventCallback.toString(), null);
                     }
