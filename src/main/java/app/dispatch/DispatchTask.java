@@ -15,8 +15,6 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.util.SparseArray;
 
-import androidx.emoji2.text.r_2;
-
 import api.ApiClient;
 
 import app.config.AppUtils;
@@ -30,18 +28,6 @@ import callbacks.CallbackHolder;
 import callbacks.CallbackPair;
 import callbacks.ToStringEntry;
 
-import com.google.android.gms.internal.ads.DJ;
-import com.google.android.gms.internal.ads.II;
-import com.google.android.gms.internal.ads.Mu;
-import com.google.android.gms.internal.measurement.G3_2;
-import com.google.android.gms.internal.measurement.H4_2;
-import com.google.android.gms.internal.measurement.O4_2;
-import com.google.android.gms.internal.measurement.R4_2;
-import com.google.android.gms.internal.measurement.V_2;
-import com.google.android.gms.internal.measurement.a2_2;
-import com.google.android.gms.internal.measurement.a5_2;
-import com.google.android.gms.internal.measurement.c0_2;
-import com.google.android.gms.internal.measurement.d5_2;
 import com.google.android.gms.measurement.internal.AppMeasurementDynamiteService;
 
 import common.AccountAccessor;
@@ -75,6 +61,7 @@ import logging.LogWrapper;
 import measurement.AppIdentity;
 import measurement.AppInfo;
 import measurement.AudienceEvaluator;
+import measurement.BundleReceiver;
 import measurement.ConnectivityHelper;
 import measurement.ConsentSignals;
 import measurement.ConsentState;
@@ -87,10 +74,13 @@ import measurement.EngineComponent;
 import measurement.EnvironmentInfo;
 import measurement.EventEngine;
 import measurement.Flag;
+import measurement.FlagGroups;
 import measurement.Flags;
+import measurement.InitArgs;
 import measurement.InitParams;
 import measurement.LocalStore;
 import measurement.LogChannel;
+import measurement.LongPref;
 import measurement.Logger;
 import measurement.MeasurementConfig;
 import measurement.MeasurementDatabase;
@@ -105,7 +95,9 @@ import measurement.ServiceBinder;
 import measurement.ServiceClient;
 import measurement.ServiceConnectionHandler;
 import measurement.ServiceTask;
+import measurement.StringPref;
 import measurement.TaskHost;
+import measurement.TcfPreferenceListener;
 import measurement.TcfTask;
 import measurement.TriggerTask;
 import measurement.TriggerUri;
@@ -130,6 +122,7 @@ import signin.SignInResult;
 
 import socket.WebSocketConnection;
 
+import support.Futures;
 import support.InlineExecutor;
 import support.MeasurementReceiver;
 
@@ -146,6 +139,7 @@ import tasks.TaskExecutionException;
 import tasks.TaskHandle;
 import tasks.TaskState;
 
+import text.MoreObjects;
 import text.ToStringHelper;
 
 import time.WallClock;
@@ -266,11 +260,11 @@ public final class DispatchTask implements Runnable {
             logger.error.logValues(expectedBoxed, actual, "Not all components initialized");
         }
         runtime.initialized = true;
-        c0_2 initArgs = params.initArgs;
+        InitArgs initArgs = params.initArgs;
         Scheduler workerScheduler = runtime.scheduler;
         MeasurementRuntime.checkComponent(workerScheduler);
         workerScheduler.checkOnWorkerThread();
-        H4_2.a();
+        FlagGroups.loadTriggerFlags();
         Flag triggerFlag = Flags.TRIGGER_URIS;
         MeasurementConfig config = runtime.config;
         // The trigger receiver is registered only when TRIGGER_URIS is on and the trigger API
@@ -302,7 +296,7 @@ public final class DispatchTask implements Runnable {
         MeasurementRuntime.checkStore(prefs);
         // Starts as the stored consent and is replaced only if a default is chosen below.
         ConsentState consent = prefs.getConsent();
-        G3_2.a();
+        FlagGroups.loadConsentFlags();
         Flag consentFlag = Flags.CONSENT_STATUS_DEFAULTS;
         boolean statusDefaults = config.isEnabled(null, consentFlag);
         ConsentType analyticsStorage = ConsentType.ANALYTICS_STORAGE;
@@ -333,7 +327,7 @@ public final class DispatchTask implements Runnable {
                 // exist, source 30 is allowed, and the parsed state has values. defaultConsent is
                 // assigned inside the condition and reset to null when hasValues() is false.
                 if (!TextUtils.isEmpty(runtime.getAppIdentity().getGmpAppId()) || initArgs == null
-                        || (initBundle = initArgs.z) == null || !prefs.allowsConsentSource(30)
+                        || (initBundle = initArgs.dataCollectionDefaults) == null || !prefs.allowsConsentSource(30)
                         || !(defaultConsent = ConsentState.fromBundle(30, initBundle)).hasValues()) {
                     defaultConsent = null;
                 }
@@ -357,7 +351,7 @@ public final class DispatchTask implements Runnable {
                     && storedSource != 30 && storedSource != 40) {
                 Bundle initBundle;
                 if (!TextUtils.isEmpty(runtime.getAppIdentity().getGmpAppId()) || initArgs == null
-                        || (initBundle = initArgs.z) == null || !prefs.allowsConsentSource(30)
+                        || (initBundle = initArgs.dataCollectionDefaults) == null || !prefs.allowsConsentSource(30)
                         || !(defaultConsent = ConsentState.fromBundle(30, initBundle)).hasValues()) {
                     defaultConsent = null;
                 }
@@ -381,7 +375,7 @@ public final class DispatchTask implements Runnable {
         // Only the source of the stored DMA settings is needed here. canOverride compares it
         // against the candidate sources -10 and 30.
         int dmaSource = DmaConsent.parse(prefs.getPreferences().getString("dma_consent_settings", null)).source;
-        G3_2.a();
+        FlagGroups.loadConsentFlags();
         // Breaking out of this block skips every fallback once a manifest ad_user_data default has
         // been applied. That default is applied only when canOverride(-10, dmaSource) allows it.
         dmaDefaults: {
@@ -412,7 +406,7 @@ public final class DispatchTask implements Runnable {
             if (TextUtils.isEmpty(runtime.getAppIdentity().getGmpAppId()) || dmaSource != 0 && dmaSource != 30) {
                 bundleConsent: {
                     if (TextUtils.isEmpty(runtime.getAppIdentity().getGmpAppId()) && initArgs != null) {
-                        Bundle initBundle = initArgs.z;
+                        Bundle initBundle = initArgs.dataCollectionDefaults;
                         // The bundle is applied with source 30 and only if that source may replace
                         // the stored one.
                         if (initBundle != null && ConsentState.canOverride(30, dmaSource)) {
@@ -432,16 +426,16 @@ public final class DispatchTask implements Runnable {
                     }
                 }
                 if (TextUtils.isEmpty(runtime.getAppIdentity().getGmpAppId()) && initArgs != null) {
-                    Bundle initBundle = initArgs.z;
+                    Bundle initBundle = initArgs.dataCollectionDefaults;
                     // allow_personalized_ads is written only while prefs.adPersonalization has no
-                    // value (l() returns null), so an existing value is never overwritten here.
+                    // value (get() returns null), so an existing value is never overwritten here.
                     // This step runs whether or not the bundle's DMA state was applied.
-                    if (initBundle != null && prefs.adPersonalization.l() == null) {
+                    if (initBundle != null && prefs.adPersonalization.get() == null) {
                         Boolean personalized = DmaConsent.personalizedAds(initBundle);
                         if (personalized != null) {
                             MeasurementRuntime.checkModule(engine);
                             String value = personalized.toString();
-                            engine.setUserProperty(initArgs.x, "allow_personalized_ads", value, false);
+                            engine.setUserProperty(initArgs.origin, "allow_personalized_ads", value, false);
                         }
                     }
                 }
@@ -452,7 +446,7 @@ public final class DispatchTask implements Runnable {
                 engine.applyDmaConsent(dmaConsent, config.isEnabled(null, updateFlag));
             }
         }
-        ((d5_2) a5_2.u.get()).getClass();
+        FlagGroups.TCF_FLAGS.get().getClass();
         boolean tcfSupported = config.isEnabled(null, Flags.TCF_SUPPORT);
         if (tcfSupported) {
             Boolean tcfEnabled = config.getBoolean("google_analytics_tcf_data_enabled");
@@ -469,28 +463,28 @@ public final class DispatchTask implements Runnable {
                 if (engine.tcfListener == null) {
                     MeasurementRuntime engineRuntime = (MeasurementRuntime) engine.runtime;
                     engine.tcfTask = new TcfTask(engine, engineRuntime, 1);
-                    engine.tcfListener = new a2_2(1, engine);
+                    engine.tcfListener = new TcfPreferenceListener(1, engine);
                 }
                 engine.getPrefs().getDefaultPreferences().registerOnSharedPreferenceChangeListener(engine.tcfListener);
                 MeasurementRuntime.checkModule(engine);
                 engine.refreshTcfData();
             }
         }
-        II firstOpenTime = prefs.firstOpenTime;
+        LongPref firstOpenTime = prefs.firstOpenTime;
         // First open is persisted only while unset (0). A GMP app id change later in this method
         // resets it to startTime.
-        if (firstOpenTime.b() == 0L) {
+        if (firstOpenTime.get() == 0L) {
             MeasurementRuntime.checkComponent(logger);
             Long firstOpen = startTime;
             logger.verbose.logValue(firstOpen, "Persisting first open");
-            firstOpenTime.c(startTime);
+            firstOpenTime.set(startTime);
         }
         MeasurementRuntime.checkModule(engine);
         ConsentSignals signals = engine.consentSignals;
         if (signals.hasUpdate() && signals.isApplied()) {
             MeasurementPrefs signalPrefs = signals.runtime.prefs;
             MeasurementRuntime.checkStore(signalPrefs);
-            signalPrefs.consentDiagnosticsPref.m(null);
+            signalPrefs.consentDiagnosticsPref.set(null);
         }
         uploadSetup: {
             // If uploading is impossible, only diagnostics are logged, and only when measurement
@@ -523,7 +517,7 @@ public final class DispatchTask implements Runnable {
                 }
             } else {
                 boolean noGmpAppId = TextUtils.isEmpty(runtime.getAppIdentity().getGmpAppId());
-                r_2 appInstanceIdPref = prefs.appInstanceIdPref;
+                StringPref appInstanceIdPref = prefs.appInstanceIdPref;
                 appIdCheck: {
                     // This check is skipped when both the GMP app id and the AdMob app id are
                     // empty.
@@ -574,8 +568,8 @@ public final class DispatchTask implements Runnable {
                         runtime.localStore.clearData();
                         runtime.serviceClient.disconnect();
                         runtime.serviceClient.connect();
-                        firstOpenTime.c(startTime);
-                        appInstanceIdPref.m(null);
+                        firstOpenTime.set(startTime);
+                        appInstanceIdPref.set(null);
                     }
                     // Both ids are written on every pass, changed or not, so the next start
                     // compares against the current values.
@@ -594,21 +588,21 @@ public final class DispatchTask implements Runnable {
                 }
                 // The app instance id is cleared unless analytics storage is granted.
                 if (!prefs.getConsent().isGranted(analyticsStorage)) {
-                    appInstanceIdPref.m(null);
+                    appInstanceIdPref.set(null);
                 }
                 MeasurementRuntime.checkModule(engine);
-                engine.onAppInstanceId(appInstanceIdPref.l());
+                engine.onAppInstanceId(appInstanceIdPref.get());
                 MeasurementRuntime.checkStore(utils);
                 // If FirebaseRemoteConfig is not on the classpath, stored rollouts are cleared
                 // with a warning.
                 try {
                     utils.getContext().getClassLoader().loadClass("com.google.firebase.remoteconfig.FirebaseRemoteConfig");
                 } catch (ClassNotFoundException e) {
-                    r_2 rolloutsPref = prefs.rolloutsPref;
-                    if (!TextUtils.isEmpty(rolloutsPref.l())) {
+                    StringPref rolloutsPref = prefs.rolloutsPref;
+                    if (!TextUtils.isEmpty(rolloutsPref.get())) {
                         MeasurementRuntime.checkComponent(logger);
                         logger.warning.log("Remote config removed with active feature rollouts");
-                        rolloutsPref.m(null);
+                        rolloutsPref.set(null);
                     }
                 }
                 // With neither app id present, collection, the engagement timer and the service
@@ -647,7 +641,7 @@ public final class DispatchTask implements Runnable {
                 client.enqueue(new ServiceCall(client, appInfo, defaultParams, 22));
             }
         }
-        H4_2.a();
+        FlagGroups.loadTriggerFlags();
         // The trigger thread starts after all other setup, under the same flag and version check
         // as the receiver.
         if (config.isEnabled(null, Flags.TRIGGER_URIS)) {
@@ -728,19 +722,19 @@ public final class DispatchTask implements Runnable {
                             }
                         }
                         connection.getClass();
-                        Set set2;
+                        Set scopes;
                         // A missing accessor or missing scopes is treated as a failure with
                         // ConnectionStatus(4).
-                        if (accessor == null || (set2 = coordinator.scopes) == null) {
+                        if (accessor == null || (scopes = coordinator.scopes) == null) {
                             Log.wtf("GoogleApiManager", "Received null response from onSignInSuccess", new Exception());
                             connection.handleFailure(new ConnectionStatus(4));
                         } else {
                             connection.accountAccessor = accessor;
-                            connection.scopes = set2;
+                            connection.scopes = scopes;
                             // The remote service is requested only if already connected. Otherwise
                             // accessor and scopes are stored for later use.
                             if (connection.connected) {
-                                ((ApiClient) connection.client).getRemoteService(accessor, set2);
+                                ((ApiClient) connection.client).getRemoteService(accessor, scopes);
                             }
                         }
                     } else {
@@ -762,22 +756,22 @@ public final class DispatchTask implements Runnable {
                 AppSetIdClient appSetIdClient = (AppSetIdClient) obj2;
                 TaskSource completer = (TaskSource) obj;
                 Context context = appSetIdClient.context;
-                String string = AppSetIdClient.getPreferences(context).getString("app_set_id", null);
-                long j9 = AppSetIdClient.getPreferences(appSetIdClient.context).getLong("app_set_id_last_used_time", -1L);
+                String appSetId = AppSetIdClient.getPreferences(context).getString("app_set_id", null);
+                long expiresAt = AppSetIdClient.getPreferences(appSetIdClient.context).getLong("app_set_id_last_used_time", -1L);
                 // the stored id expires 390 days after its last use
-                if (j9 != -1) {
-                    j9 += 33696000000L;
+                if (expiresAt != -1) {
+                    expiresAt += 33696000000L;
                 }
                 try {
-                    // A missing last-used time leaves j9 at -1, so the current time always exceeds
+                    // A missing last-used time leaves expiresAt at -1, so the current time always exceeds
                     // it and a new id is made. Otherwise the id expires at last use +
                     // 33,696,000,000 ms (390 × 86,400,000).
-                    if (string == null || System.currentTimeMillis() > j9) {
-                        string = UUID.randomUUID().toString();
+                    if (appSetId == null || System.currentTimeMillis() > expiresAt) {
+                        appSetId = UUID.randomUUID().toString();
                         // commit() is synchronous, so a failed write is reported through the
                         // completer as AppSetIdException rather than returning an id that was
                         // never saved.
-                        if (!context.getSharedPreferences("app_set_id_storage", 0).edit().putString("app_set_id", string).commit()) {
+                        if (!context.getSharedPreferences("app_set_id_storage", 0).edit().putString("app_set_id", appSetId).commit()) {
                             String packageName = String.valueOf(context.getPackageName());
                             Log.e("AppSet",
                                     packageName.length() != 0
@@ -801,7 +795,7 @@ public final class DispatchTask implements Runnable {
                     } else {
                         AppSetIdClient.touchLastUsedTime(context);
                     }
-                    completer.setResult(new AppSetIdInfo(string, 1));
+                    completer.setResult(new AppSetIdInfo(appSetId, 1));
                     return;
                 } catch (AppSetIdException e) {
                     completer.setException(e);
@@ -840,9 +834,9 @@ public final class DispatchTask implements Runnable {
                     UploadController controller = binder.controller;
                     UserPropertyRequest request = (UserPropertyRequest) obj2;
                     controller.getClass();
-                    String str2 = request.appId;
-                    Checks.notNull(str2);
-                    AppInfo appInfo = controller.getAppInfo(str2);
+                    String appId = request.appId;
+                    Checks.notNull(appId);
+                    AppInfo appInfo = controller.getAppInfo(appId);
                     // If no app info exists for appId, the request is dropped without logging.
                     if (appInfo != null) {
                         controller.removeProperty(request, appInfo);
@@ -853,9 +847,9 @@ public final class DispatchTask implements Runnable {
                 UploadController propertyController = binder.controller;
                 UserPropertyRequest request2 = (UserPropertyRequest) obj2;
                 propertyController.getClass();
-                String str3 = request2.appId;
-                Checks.notNull(str3);
-                AppInfo appInfo2 = propertyController.getAppInfo(str3);
+                String propertyAppId = request2.appId;
+                Checks.notNull(propertyAppId);
+                AppInfo appInfo2 = propertyController.getAppInfo(propertyAppId);
                 if (appInfo2 != null) {
                     propertyController.setProperty(request2, appInfo2);
                     return;
@@ -897,21 +891,21 @@ public final class DispatchTask implements Runnable {
                 return;
             case 8:
                 EngineComponent engine3 = (EventEngine) obj2;
-                String str4 = (String) obj;
+                String newInstanceId = (String) obj;
                 AppIdentity identity = engine3.getAppIdentity();
-                String str5 = identity.instanceId;
+                String previousInstanceId = identity.instanceId;
                 // The identity is reset only when a previous non-null id differs from the new one.
                 // A first id, or the same id, keeps the identity.
-                boolean z6 = !(str5 == null || str5.equals(str4));
-                identity.instanceId = str4;
-                if (z6) {
+                boolean idChanged = !(previousInstanceId == null || previousInstanceId.equals(newInstanceId));
+                identity.instanceId = newInstanceId;
+                if (idChanged) {
                     engine3.getAppIdentity().resetIdentity();
                     return;
                 }
                 return;
             case 9:
                 SessionHelper sessionHelper = ((EventEngine) obj).getSessionHelper();
-                ((R4_2) O4_2.u.get()).getClass();
+                FlagGroups.SESSION_ID_FLAGS.get().getClass();
                 Long sessionId;
                 // A session id is returned only if the API flag is on, analytics storage is
                 // granted, the session has not expired and the stored id is non-zero.
@@ -919,8 +913,8 @@ public final class DispatchTask implements Runnable {
                     if (sessionHelper.getPrefs().getConsent().isGranted(ConsentType.ANALYTICS_STORAGE)) {
                         MeasurementPrefs sessionPrefs = sessionHelper.getPrefs();
                         ((WallClock) sessionHelper.getClock()).getClass();
-                        if (!sessionPrefs.isSessionExpired(System.currentTimeMillis()) && sessionHelper.getPrefs().sessionIdPref.b() != 0L) {
-                            sessionId = sessionHelper.getPrefs().sessionIdPref.b();
+                        if (!sessionPrefs.isSessionExpired(System.currentTimeMillis()) && sessionHelper.getPrefs().sessionIdPref.get() != 0L) {
+                            sessionId = sessionHelper.getPrefs().sessionIdPref.get();
                         } else {
                             sessionId = null;
                         }
@@ -935,13 +929,13 @@ public final class DispatchTask implements Runnable {
                 if (sessionId != null) {
                     MeasurementUtils sessionUtils = ((MeasurementRuntime) ((EventEngine) obj).runtime).utils;
                     MeasurementRuntime.checkStore(sessionUtils);
-                    sessionUtils.returnLong((V_2) obj2, sessionId);
+                    sessionUtils.returnLong((BundleReceiver) obj2, sessionId);
                     return;
                 }
                 // Every other outcome answers the callback in first with null. A RemoteException
                 // on that reply is logged.
                 try {
-                    ((V_2) obj2).i0(null);
+                    ((BundleReceiver) obj2).send(null);
                     return;
                 } catch (RemoteException e10) {
                     Logger sessionLogger = ((MeasurementRuntime) ((EventEngine) obj).runtime).logger;
@@ -981,8 +975,8 @@ public final class DispatchTask implements Runnable {
                     return;
                 }
                 Logger consentLogger = ((EventEngine) obj).getLogger();
-                Integer num = ((DmaConsent) obj2).source;
-                consentLogger.info.logValue(num, "Lower precedence consent source ignored, proposed source");
+                Integer proposedSource = ((DmaConsent) obj2).source;
+                consentLogger.info.logValue(proposedSource, "Lower precedence consent source ignored, proposed source");
                 return;
             case 11:
                 ((EventEngine) obj).setMeasurementEnabled((Boolean) obj2, true);
@@ -1065,9 +1059,9 @@ public final class DispatchTask implements Runnable {
                 // A component count mismatch is only logged, and initialization continues.
                 if (controller3.expectedComponents != controller3.initializedComponents) {
                     Logger uploadLogger = controller3.getLogger();
-                    Integer num2 = controller3.expectedComponents;
-                    Integer num3 = controller3.initializedComponents;
-                    uploadLogger.error.logValues(num2, num3, "Not all upload components initialized");
+                    Integer expected = controller3.expectedComponents;
+                    Integer actual = controller3.initializedComponents;
+                    uploadLogger.error.logValues(expected, actual, "Not all upload components initialized");
                 }
                 controller3.initialized = true;
                 controller3 = (UploadController) obj;
@@ -1076,10 +1070,10 @@ public final class DispatchTask implements Runnable {
                 UploadController.checkComponent(database2);
                 database2.prepare();
                 // First open time is recorded only while unset (0).
-                if (controller3.uploadStore.firstOpenTime.b() == 0) {
-                    II ii = controller3.uploadStore.firstOpenTime;
+                if (controller3.uploadStore.firstOpenTime.get() == 0) {
+                    LongPref firstOpenPref = controller3.uploadStore.firstOpenTime;
                     ((WallClock) controller3.getClock()).getClass();
-                    ii.c(System.currentTimeMillis());
+                    firstOpenPref.set(System.currentTimeMillis());
                 }
                 // Uploads start only after the database is prepared and first open time is set.
                 controller3.startUploads();
@@ -1204,7 +1198,7 @@ public final class DispatchTask implements Runnable {
                 try {
                     // An ExecutionException reports its cause. A RuntimeException or Error from
                     // the future is reported as is.
-                    DJ.y(future);
+                    Futures.getDone(future);
                 } catch (ExecutionException e19) {
                     ((CallbackPair) obj).onFailure(e19.getCause());
                     return;
@@ -1217,10 +1211,10 @@ public final class DispatchTask implements Runnable {
                 // With TRIGGER_TIMESTAMPS on, the trigger's timestamp is saved per source. Case 7
                 // compares against these timestamps to skip stale triggers.
                 if (((EventEngine) triggerCallback.owner).getConfig().isEnabled(null, Flags.TRIGGER_TIMESTAMPS)) {
-                    SparseArray sparseArrayF2 = ((EventEngine) triggerCallback.owner).getPrefs().getTriggerTimestamps();
+                    SparseArray triggerTimestamps = ((EventEngine) triggerCallback.owner).getPrefs().getTriggerTimestamps();
                     TriggerUri registeredTrigger = (TriggerUri) triggerCallback.payload;
-                    sparseArrayF2.put(registeredTrigger.source, registeredTrigger.timestamp);
-                    ((EventEngine) triggerCallback.owner).getPrefs().setTriggerTimestamps(sparseArrayF2);
+                    triggerTimestamps.put(registeredTrigger.source, registeredTrigger.timestamp);
+                    ((EventEngine) triggerCallback.owner).getPrefs().setTriggerTimestamps(triggerTimestamps);
                     EventEngine triggerEngine = (EventEngine) triggerCallback.owner;
                     triggerEngine.registeringTrigger = false;
                     triggerEngine.triggerState = 1;
@@ -1249,7 +1243,7 @@ public final class DispatchTask implements Runnable {
                 return;
             case 25:
                 WebSocketConnection socketConnection = (WebSocketConnection) ((CallbackPair) obj).owner;
-                String str7 = (String) obj2;
+                String message = (String) obj2;
                 // Messages that arrive after close are ignored, and the timeout is not reset for
                 // them.
                 if (!socketConnection.closed) {
@@ -1257,17 +1251,17 @@ public final class DispatchTask implements Runnable {
                     // While a multi-frame payload is being collected, every message is a frame of
                     // it, even if it looks numeric.
                     if (socketConnection.pendingFrames != null) {
-                        socketConnection.appendFrame(str7);
+                        socketConnection.appendFrame(message);
                         return;
                     }
                     // A message of at most 6 characters that parses as an int is a frame-count
                     // header. For example, "3" makes the next three messages one payload. A value
                     // of 0 or below is dropped. Six characters caps the count at 999999.
-                    if (str7.length() <= 6) {
+                    if (message.length() <= 6) {
                         try {
-                            int i12 = Integer.parseInt(str7);
-                            if (i12 > 0) {
-                                socketConnection.expectFrames(i12);
+                            int frameCount = Integer.parseInt(message);
+                            if (frameCount > 0) {
+                                socketConnection.expectFrames(frameCount);
                             }
                             return;
                         } catch (NumberFormatException unused3) {
@@ -1277,7 +1271,7 @@ public final class DispatchTask implements Runnable {
                     // For example, "hello" is 5 characters but not a number, so it is delivered as
                     // one frame.
                     socketConnection.expectFrames(1);
-                    String frame = str7;
+                    String frame = message;
                     if (frame != null) {
                         socketConnection.appendFrame(frame);
                         return;
@@ -1302,9 +1296,9 @@ public final class DispatchTask implements Runnable {
                 ((Runnable) obj2).run();
                 return;
             case 28:
-                List<EventCallback> list2 = (List) obj2;
+                List<EventCallback> eventCallbacks = (List) obj2;
                 // Callbacks fire in list order. The debug check is repeated for each callback.
-                for (EventCallback eventCallback : list2) {
+                for (EventCallback eventCallback : eventCallbacks) {
                     if (((LogWrapper) ((CallbackHolder) obj).target).isDebugEnabled()) {
                         ((LogWrapper) ((CallbackHolder) obj).target).debug("Raising " + eventCallback.toString(), null);
                     }
@@ -1325,7 +1319,7 @@ public final class DispatchTask implements Runnable {
             // Only kind 23 adds its callback pair to the description. Every other kind uses
             // Object.toString().
             case 23:
-                ToStringHelper helper = Mu.k0(this);
+                ToStringHelper helper = MoreObjects.toStringHelper(this);
                 CallbackPair callbackPair = (CallbackPair) this.second;
                 ToStringEntry entry = new ToStringEntry();
                 ((ToStringEntry) helper.tail).next = entry;

@@ -1,6 +1,6 @@
 package app.ui.handlers;
 
-import com.google.android.gms.internal.ads.Mu;
+import com.google.android.gms.tasks.Tasks;
 import com.galnonia.psychologyfacts.activities.MainActivity;
 
 import app.config.AppUtils;
@@ -28,7 +28,7 @@ public final class MainActivityTask implements Runnable {
                     com.google.firebase.remoteconfig.FirebaseRemoteConfig remoteConfigManager = com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance();
 
                     com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings settings = new com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings.Builder().setFetchTimeoutInSeconds(60L).setMinimumFetchIntervalInSeconds(3600L).build();
-                    Mu.f(new work.ConfigFetchTask(remoteConfigManager, 5, settings), remoteConfigManager.executor);
+                    Tasks.call(remoteConfigManager.executor, new work.ConfigFetchTask(remoteConfigManager, 5, settings));
                     remoteConfigManager.loadDefaults();
                     remoteConfigManager.fetchAndActivate().addOnCompleteListener(this.activity, new app.dispatch.ConfigUpdateCallback(this.activity, 2, remoteConfigManager));
 
