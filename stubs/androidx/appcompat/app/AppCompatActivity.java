@@ -1,17 +1,11 @@
-// Stand-in for AndroidX AppCompatActivity (not served here): a platform Activity whose toolbar
-// becomes the action bar through Activity.setActionBar; fragments go through the platform manager.
+// Stand-in for AndroidX AppCompatActivity (not served here): a FragmentActivity whose toolbar
+// becomes the action bar through Activity.setActionBar.
 package androidx.appcompat.app;
 
-import android.app.Activity;
-
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.FragmentController;
+import androidx.fragment.app.FragmentActivity;
 
-public class AppCompatActivity extends Activity {
-    // FragmentActivity's controller, under both names the code reads.
-    public final FragmentController L = new FragmentController(this);
-    public final FragmentController fragmentController = L;
-
+public class AppCompatActivity extends FragmentActivity {
     public void setSupportActionBar(Toolbar toolbar) {
         setActionBar(toolbar);
     }

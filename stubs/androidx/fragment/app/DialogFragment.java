@@ -1,9 +1,9 @@
 // Stand-in for AndroidX DialogFragment (not served here): the platform DialogFragment, shown
-// through the I_2 fragment manager.
+// through the support fragment manager.
 package androidx.fragment.app;
 
 public class DialogFragment extends android.app.DialogFragment {
-    public void show(I_2 manager, String tag) {
+    public void show(FragmentManager manager, String tag) {
         show(manager.manager, tag);
     }
 }

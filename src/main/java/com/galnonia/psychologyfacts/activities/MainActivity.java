@@ -592,7 +592,7 @@ public class MainActivity extends AppCompatActivity implements SocketProviderFac
             } else if (isNetworkAvailable && !isAdsRemoved && AdsManager.exitAdLoaded && AdsManager.exitAdView != null) {
                 try {
                     ExitDialogFragment fragment = new ExitDialogFragment();
-                    fragment.show(fragmentController.getSupportFragmentManager(), "add_exit_dialog_fragment");
+                    fragment.show(getSupportFragmentManager(), "add_exit_dialog_fragment");
                 } catch (Exception e) {
                     AppUtils.logError(e);
                     finish();

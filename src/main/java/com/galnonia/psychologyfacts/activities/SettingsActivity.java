@@ -3,8 +3,6 @@ package com.galnonia.psychologyfacts.activities;
 import android.os.Bundle;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.I_2;
-import androidx.fragment.app.a_2;
 
 import com.galnonia.psychologyfacts.R;
 
@@ -41,10 +39,7 @@ public class SettingsActivity extends AppCompatActivity {
 
         // This sits outside the try above, so the fragment is still added when toolbar setup
         // fails.
-        I_2 fragmentManager = L.a();
-        a_2 fragmentTransaction = new a_2(fragmentManager);
-        fragmentTransaction.e(R.id.settings_container, new SettingsFragment(), null, 2);
-        fragmentTransaction.d(false);
+        getSupportFragmentManager().beginTransaction().replace(R.id.settings_container, new SettingsFragment()).commit();
 
     }
 }
