@@ -19,7 +19,7 @@ public class Palette {
     }
 
     // the colour of the dominant swatch, or the default when there is none
-    public int i(int defaultColor) {
+    public int getDominantColor(int defaultColor) {
         return dominant != null ? dominant : defaultColor;
     }
 

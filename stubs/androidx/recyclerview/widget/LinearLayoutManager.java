@@ -13,12 +13,7 @@ public class LinearLayoutManager extends RecyclerView.LayoutManager {
     public LinearLayoutManager(Context context) {
     }
 
-    // setOrientation, under the obfuscated names of two versions
-    public void C2(int orientation) {
-        this.orientation = orientation;
-    }
-
-    public void b1(int orientation) {
+    public void setOrientation(int orientation) {
         this.orientation = orientation;
     }
 }

@@ -51,8 +51,7 @@ public class RecyclerView extends FrameLayout {
     public void setHasFixedSize(boolean hasFixedSize) {
     }
 
-    // addOnScrollListener
-    public void h(OnScrollListener listener) {
+    public void addOnScrollListener(OnScrollListener listener) {
         scrollListeners.add(listener);
     }
 
@@ -121,12 +120,11 @@ public class RecyclerView extends FrameLayout {
         // rebinds the item's holder in place (a full rebuild if none is bound)
         public final void notifyItemChanged(int position) {
             VH holder = bound.get(position);
-            if (holder == null) j();
+            if (holder == null) notifyDataSetChanged();
             else onBindViewHolder(holder, position);
         }
 
-        // notifyDataSetChanged under its obfuscated name
-        public void j() {
+        public final void notifyDataSetChanged() {
             bound.clear();
             observable.notifyChanged();
         }

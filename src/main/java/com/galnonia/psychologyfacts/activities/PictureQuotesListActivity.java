@@ -556,7 +556,7 @@ public class PictureQuotesListActivity extends AppCompatActivity {
                 adapter.clickListener = new AdapterListener(PictureQuotesListActivity.this);
 
 
-                recyclerView.h(new ListScrollListener(2, this));
+                recyclerView.addOnScrollListener(new ListScrollListener(2, this));
 
             } else {
                 AppUtils.dismissDialog(progressDialog);

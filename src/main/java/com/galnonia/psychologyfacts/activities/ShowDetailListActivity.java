@@ -175,7 +175,7 @@ public class ShowDetailListActivity extends AppCompatActivity {
             toolbar = (Toolbar) findViewById(R.id.show_detail_toolbar);
             toolbar.O();
             setSupportActionBar(toolbar);
-            getSupportActionBar().r(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             collapsingToolbar = (CollapsingToolbarLayout) findViewById(R.id.collapsing_toolbar);
             appBarLayout = (AppBarLayout) findViewById(R.id.show_details_appbar);
             collapsingToolbar.setExpandedTitleTextAppearance(R.style.ExpandedAppBar);
@@ -204,7 +204,7 @@ public class ShowDetailListActivity extends AppCompatActivity {
             recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(ShowDetailListActivity.this);
-            linearLayoutManager.C2(LinearLayoutManager.VERTICAL);
+            linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
             recyclerView.setLayoutManager(linearLayoutManager);
 
             //color the collapsing toolbar as per color extracted from image
@@ -224,7 +224,7 @@ public class ShowDetailListActivity extends AppCompatActivity {
                     @Override
                     public void onGenerated(Palette palette) {
                         int defaultColor = ContextCompat.getColor(ShowDetailListActivity.this, R.color.colorPrimaryDark);
-                        int colorPrimary = palette.i(defaultColor);
+                        int colorPrimary = palette.getDominantColor(defaultColor);
                         collapsingToolbar.setContentScrimColor(colorPrimary);
                         collapsingToolbar.setStatusBarScrimColor(defaultColor);
 
@@ -232,7 +232,7 @@ public class ShowDetailListActivity extends AppCompatActivity {
                 });
             }
 
-            appBarLayout.b(new AppBarLayout.OnOffsetChangedListener() {
+            appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
                 @Override
                 public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                     // The app bar counts as collapsed once it has scrolled more than 200 pixels.
@@ -316,7 +316,7 @@ public class ShowDetailListActivity extends AppCompatActivity {
                     AppUtils.showToast(ShowDetailListActivity.this, getString(R.string.remove_to_fav_toast), Toast.LENGTH_SHORT);
                 }
                 //refresh adapter when fav is added or removed
-                adapter.j();
+                adapter.notifyDataSetChanged();
             } else {
                 AppUtils.showToast(ShowDetailListActivity.this, getResources().getString(R.string.error_msg), Toast.LENGTH_LONG);
             }
@@ -346,7 +346,7 @@ public class ShowDetailListActivity extends AppCompatActivity {
                     AppUtils.showToast(ShowDetailListActivity.this, getString(R.string.unread_toast), Toast.LENGTH_SHORT);
                 }
                 //refresh adapter when read state is changed
-                adapter.j();
+                adapter.notifyDataSetChanged();
             } else {
                 AppUtils.showToast(ShowDetailListActivity.this, getResources().getString(R.string.error_msg), Toast.LENGTH_LONG);
             }
@@ -526,7 +526,7 @@ public class ShowDetailListActivity extends AppCompatActivity {
         AppUtils.log("onResume+++++++: ");
         //to refresh list when back
         if (adapter != null) {
-            adapter.j();
+            adapter.notifyDataSetChanged();
         }
 
     }

@@ -102,7 +102,7 @@ public class VideoListActivity extends AppCompatActivity {
             recyclerView.setLayoutManager(layoutManager);
 
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(RecyclerView.VERTICAL);
-            linearLayoutManager.b1(RecyclerView.VERTICAL);
+            linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
             recyclerView.setLayoutManager(linearLayoutManager);
 
             // Cached JSON is parsed without a network call. Offline with no cache only dismisses
