@@ -10,8 +10,7 @@ import android.widget.FrameLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 public class ViewPager2 extends FrameLayout {
-    // mExternalPageChangeCallbacks
-    public final v.b v = new v.b();
+    private final CompositeOnPageChangeCallback externalPageChangeCallbacks = new CompositeOnPageChangeCallback();
     private final DataSetObserver observer = new DataSetObserver() {
         @Override
         public void onChanged() {
@@ -33,6 +32,10 @@ public class ViewPager2 extends FrameLayout {
         showPage();
     }
 
+    public void registerOnPageChangeCallback(OnPageChangeCallback callback) {
+        externalPageChangeCallbacks.addOnPageChangeCallback(callback);
+    }
+
     public int getCurrentItem() {
         return current;
     }
@@ -43,7 +46,7 @@ public class ViewPager2 extends FrameLayout {
         if (item == current) return;
         current = item;
         showPage();
-        v.onPageSelected(item);
+        externalPageChangeCallbacks.onPageSelected(item);
     }
 
     @SuppressWarnings("unchecked")

@@ -947,7 +947,7 @@ public class MainActivity extends AppCompatActivity implements SocketProviderFac
             // count.
             addPageIndicators();
             PageChangeCallback pageChangeCallback = new PageChangeCallback(this, 2);
-            ((List) quotePager.v.b).add(pageChangeCallback);
+            quotePager.registerOnPageChangeCallback(pageChangeCallback);
         } catch (Exception e) {
             AppUtils.logError(e);
         }
