@@ -1,12 +1,14 @@
-// Stand-in for AndroidX LinearLayoutManager (not served here), with the constructors the code uses.
+// Stand-in for AndroidX LinearLayoutManager (not served here), with the constructors the code
+// uses; it never reverses the layout.
 package androidx.recyclerview.widget;
 
 import android.content.Context;
 
 public class LinearLayoutManager extends RecyclerView.LayoutManager {
-    public static final int VERTICAL = 1;
+    public static final int HORIZONTAL = RecyclerView.HORIZONTAL;
+    public static final int VERTICAL = RecyclerView.VERTICAL;
 
-    public LinearLayoutManager(int orientation) {
+    public LinearLayoutManager(Context context, int orientation, boolean reverseLayout) {
         this.orientation = orientation;
     }
 

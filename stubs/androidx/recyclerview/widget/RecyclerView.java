@@ -19,6 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class RecyclerView extends FrameLayout {
+    public static final int HORIZONTAL = 0;
     public static final int VERTICAL = 1;
 
     private final List<OnScrollListener> scrollListeners = new ArrayList<>();

@@ -42,7 +42,7 @@ public class ArticlesListActivity extends AppCompatActivity implements TileAdapt
             toolbar.setNavigationOnClickListener(v -> onBackPressed());
 
             recyclerView = findViewById(R.id.screen_list);
-            recyclerView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
+            recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
             FirebaseFirestore.b().a(BackgroundManager.articlesPath).whereEquals("Psychology Facts", "type").sorted()
                     .addSnapshotListener(DispatcherProvider.mainScheduler, new FetchOptions(), this, this);
         } catch (Exception e) {

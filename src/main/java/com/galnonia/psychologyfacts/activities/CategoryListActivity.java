@@ -50,7 +50,7 @@ public class CategoryListActivity extends AppCompatActivity implements TileAdapt
                 }
             }
             recyclerView = findViewById(R.id.screen_list);
-            recyclerView.setLayoutManager(new GridLayoutManager(2));
+            recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
             recyclerView.setAdapter(new TileAdapter(categories, this));
         } catch (Exception e) {
             AppUtils.logException(e);

@@ -436,7 +436,7 @@ public class MainActivity extends AppCompatActivity implements SocketProviderFac
     public final void loadFirstRow(String setInfo, IdRange idRange) {
         try {
             RecyclerView topRecycler = findViewById(R.id.top_view);
-            topRecycler.setLayoutManager(new LinearLayoutManager(0));
+            topRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
             // topRowItems starts empty on each load. onArticleClick reads it for IMAGE_SET1 taps.
             topRowItems = new ArrayList<>();
 
@@ -469,7 +469,7 @@ public class MainActivity extends AppCompatActivity implements SocketProviderFac
     public final void loadSecondRow(String setInfo, IdRange idRange) {
         try {
             RecyclerView bottomRecycler = findViewById(R.id.bottom_view);
-            bottomRecycler.setLayoutManager(new LinearLayoutManager(0));
+            bottomRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
             // bottomRowItems starts empty on each load. onArticleClick reads it for IMAGE_SET2
             // taps.
             bottomRowItems = new ArrayList<>();
@@ -919,7 +919,7 @@ public class MainActivity extends AppCompatActivity implements SocketProviderFac
             if (articleList != null && articleList.size() > 0) {
                 Collections.shuffle(articleList);
                 RecyclerView recyclerView = findViewById(R.id.article_view);
-                recyclerView.setLayoutManager(new LinearLayoutManager(1));
+                recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
                 headerAdapter = new ArticleAdapter(this, articleList, false);
                 recyclerView.setAdapter(headerAdapter);
                 headerAdapter.listener = new ArticleItemListener(this);
@@ -1135,7 +1135,7 @@ public class MainActivity extends AppCompatActivity implements SocketProviderFac
 
             RecyclerView headerView = findViewById(R.id.header_view);
             // Four columns, one for each header icon.
-            headerView.setLayoutManager(new GridLayoutManager(4));
+            headerView.setLayoutManager(new GridLayoutManager(this, 4));
             HeaderAdapter adapter = new HeaderAdapter(this, headerItems, 0);
             adapter.listener = this;
             headerView.setAdapter(adapter);
@@ -1284,7 +1284,7 @@ public class MainActivity extends AppCompatActivity implements SocketProviderFac
             MaterialButton downloadBtn = dialogView.findViewById(R.id.mbTrendingDownload);
             RecyclerView recyclerView = dialogView.findViewById(R.id.trending_view);
 
-            recyclerView.setLayoutManager(new LinearLayoutManager(1));
+            recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
             TrendingAdapter adapter = new TrendingAdapter(this, trendingApps, 1);
             recyclerView.setAdapter(adapter);
             TrendingListener listener = new TrendingListener(this, dialog, 3);

@@ -38,7 +38,7 @@ public class OnlinePhotosListActivity extends AppCompatActivity implements TileA
 
             photos = PhotoServer.list(type);
             recyclerView = findViewById(R.id.screen_list);
-            recyclerView.setLayoutManager(new GridLayoutManager(3));
+            recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
             recyclerView.setAdapter(new TileAdapter(photos, this));
         } catch (Exception e) {
             AppUtils.logException(e);

@@ -546,7 +546,7 @@ public class PictureQuotesListActivity extends AppCompatActivity {
                 // onDestroy clears it.
                 MainActivity.selectedQuotes = new ArrayList<QuoteImage>(quoteImages);
 
-                recyclerView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
+                recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
 
                 adapter = new PictureQuotesAdapter(PictureQuotesListActivity.this, MainActivity.selectedQuotes, analytics);
 

@@ -129,7 +129,7 @@ public class TextQuotesListActivity extends AppCompatActivity {
 
             recyclerView = findViewById(R.id.recycler_view);
             recyclerView.setHasFixedSize(true);
-            recyclerView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
+            recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
 
             // The default title is kept only for the favourites branch; the other branches
             // overwrite it.

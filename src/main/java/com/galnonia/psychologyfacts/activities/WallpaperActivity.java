@@ -161,7 +161,7 @@ public class WallpaperActivity extends AppCompatActivity implements View.OnClick
             recyclerView = findViewById(R.id.wallpaper_grid_list);
             // Three columns per row.
             int COLUMN_COUNT = 3;
-            recyclerView.setLayoutManager(new GridLayoutManager(COLUMN_COUNT));
+            recyclerView.setLayoutManager(new GridLayoutManager(this, COLUMN_COUNT));
 
             WallpaperAdapter adapter = new WallpaperAdapter(this);
             recyclerView.setAdapter(adapter);
