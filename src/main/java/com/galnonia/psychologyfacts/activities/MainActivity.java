@@ -1,7 +1,6 @@
 package com.galnonia.psychologyfacts.activities;
 
-import compat.DrawableHelper;
-import compat.PermissionHelper;
+import androidx.core.content.ContextCompat;
 
 import requests.ConsentRequestTask;
 
@@ -1010,7 +1009,7 @@ public class MainActivity extends AppCompatActivity implements SocketProviderFac
      */
     public final void updateNotificationIcon(boolean retry) {
         try {
-            boolean asked = retry || PermissionHelper.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") == 0;
+            boolean asked = retry || ContextCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") == 0;
 
             if (!asked) {
                 showNotificationLayout();
@@ -1158,8 +1157,7 @@ public class MainActivity extends AppCompatActivity implements SocketProviderFac
         for (int i = 0; i < pageCount; i++) {
             indicators[i] = new ImageView(getApplicationContext());
             Context context = getApplicationContext();
-            Object lock = PermissionHelper.lock;
-            Drawable drawable = DrawableHelper.get(context, R.drawable.ic_page_indicator);
+            Drawable drawable = ContextCompat.getDrawable(context, R.drawable.ic_page_indicator);
             indicators[i].setImageDrawable(drawable);
             indicators[i].setLayoutParams(params);
             indicatorLayout.addView(indicators[i]);

@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
 
 import ads.AdDimensions;
 import ads.BannerView;
@@ -53,7 +54,6 @@ import java.util.concurrent.Executors;
 import menu.MenuContent;
 import menu.PopupHelper;
 
-import permissions.PermissionHelper;
 
 import popups.AnchoredPopup;
 
@@ -335,7 +335,7 @@ public class QuotePreviewActivity extends AppCompatActivity implements View.OnCl
             boolean hasPermission = true;
             String[] permissions = AppUtils.getPermissions();
             for (String permission : permissions) {
-                if (PermissionHelper.check(selfActivity, permission) != PackageManager.PERMISSION_GRANTED) hasPermission = false;
+                if (ContextCompat.checkSelfPermission(selfActivity, permission) != PackageManager.PERMISSION_GRANTED) hasPermission = false;
             }
 
             if (!hasPermission) {
@@ -393,7 +393,7 @@ public class QuotePreviewActivity extends AppCompatActivity implements View.OnCl
             boolean hasPermission = true;
             String[] permissions = AppUtils.getPermissions();
             for (String permission : permissions) {
-                if (PermissionHelper.check(this, permission) != PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
                     hasPermission = false;
                 }
             }
