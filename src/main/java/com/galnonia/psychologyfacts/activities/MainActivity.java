@@ -109,7 +109,7 @@ import cleanup.CacheCleaner;
 
 import options.FetchOptions;
 
-import preferences.PreferenceHelper;
+import androidx.preference.PreferenceManager;
 
 import dialogs.DialogBuilder;
 
@@ -337,7 +337,7 @@ public class MainActivity extends AppCompatActivity implements SocketProviderFac
                 boolean midDayAlarms;
                 boolean extraAlarms;
                 if (notificationsOn) {
-                    int frequency = PreferenceHelper.get(getApplicationContext()).getInt(getString(2131951820), 2);
+                    int frequency = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getInt(getString(R.string.notification_frequency_key), 2);
                     // The frequency preference defaults to 2. A value of 4 or 5 turns on the 14:00
                     // and 18:00 alarms, and 6 or more also turns on 12:00 and 16:00. With
                     // notifications off, every flag stays false.
@@ -1445,7 +1445,7 @@ public class MainActivity extends AppCompatActivity implements SocketProviderFac
             appLaunchCount = prefs.getInt("KEY_APP_LAUNCH_COUNT", 0);
             hasRated = prefs.getBoolean("KEY_APP_RATING");
             hasSharedApp = prefs.getBoolean("KEY_SHARE_APP_WITH_FRIENDS");
-            notificationsOn = PreferenceHelper.get(getApplicationContext()).getBoolean(getResources().getString(R.string.app_notifications_key), true);
+            notificationsOn = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getBoolean(getResources().getString(R.string.app_notifications_key), true);
 
             // Rating is offered on launch counts 3, 6, 9 and so on until the user rates. Counts 0
             // and 1 never qualify.
@@ -1653,7 +1653,7 @@ public class MainActivity extends AppCompatActivity implements SocketProviderFac
 
         // quoteFontSize is only raised to 14 here. It is never set back when the preference turns
         // off.
-        AdsManager.bannersEnabled = PreferenceHelper.get(getApplicationContext()).getBoolean(getResources().getString(R.string.app_promotion_key), true);
+        AdsManager.bannersEnabled = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getBoolean(getResources().getString(R.string.app_promotion_key), true);
         if (AdsManager.bannersEnabled) {
             quoteFontSize = 14;
         }
@@ -1681,7 +1681,7 @@ public class MainActivity extends AppCompatActivity implements SocketProviderFac
             uiHandler.postDelayed(refreshTask, pollIntervalMs);
         }
 
-        boolean notificationsEnabled = PreferenceHelper.get(getApplicationContext())
+        boolean notificationsEnabled = PreferenceManager.getDefaultSharedPreferences(getApplicationContext())
                 .getBoolean(getResources().getString(R.string.app_notifications_key), true);
 
         // Refreshes the icon when the stored setting differs from notificationsOn, or whenever

@@ -11,7 +11,7 @@ import android.text.Html;
 import com.galnonia.psychologyfacts.R;
 import com.galnonia.psychologyfacts.models.Fact;
 
-import preferences.PreferenceHelper;
+import androidx.preference.PreferenceManager;
 
 /**
  * The daily fact notification (channel "1000"), posted only while notifications are on in Settings;
@@ -21,7 +21,7 @@ public final class NotificationHelper {
     static final int NOTIFICATION_ID = 1000;
 
     public static void showFactNotification(Context context, Class<?> activityClass, Fact fact) {
-        if (!PreferenceHelper.get(context).getBoolean(context.getString(R.string.app_notifications_key), true)) {
+        if (!PreferenceManager.getDefaultSharedPreferences(context).getBoolean(context.getString(R.string.app_notifications_key), true)) {
             return;
         }
         Intent intent = new Intent(context, activityClass);
