@@ -79,7 +79,6 @@ import com.google.firebase.firestore.FirebaseFirestore;
 import overlay.LoadingOverlay;
 import overlay.OverlayController;
 
-import base.DialogParams;
 import app.base.PromoClickListener;
 import app.base.PrefetchRunnable;
 import androidx.appcompat.app.AppCompatActivity;
@@ -111,7 +110,7 @@ import options.FetchOptions;
 
 import androidx.preference.PreferenceManager;
 
-import dialogs.DialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 
 import quotes.QuoteListCallback;
 import images.ImageListCallback;
@@ -1257,9 +1256,8 @@ public class MainActivity extends AppCompatActivity implements SocketProviderFac
 
     public final void showSettingsDialog() {
         try {
-            DialogBuilder builder = new DialogBuilder(this);
-            DialogParams params = (DialogParams) builder.params;
-            params.cancelable = true;
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
+            builder.setCancelable(true);
             Resources res = getResources();
             String title = getString(R.string.notifications_permission_settings_dialog_title, res.getString(R.string.app_short_name));
             builder.setTitle(title);
