@@ -18,7 +18,9 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.view.ContextThemeWrapper;
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.PopupMenu;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
 
@@ -51,11 +53,8 @@ import java.util.Arrays;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import menu.MenuContent;
-import menu.PopupHelper;
 
 
-import popups.AnchoredPopup;
 
 import rating.RatingService;
 
@@ -63,8 +62,6 @@ import review.ReviewClient;
 
 import tasks.ShowMessageTask;
 
-import wrappers.SocketProviderFactory;
-import wrappers.ThemedContext;
 
 /**
  * Shows the image held in MainActivity.cachedBitmap and offers save, share, set-as-wallpaper and
@@ -269,18 +266,13 @@ public class QuotePreviewActivity extends AppCompatActivity implements View.OnCl
         lastAction = "SET_WALLPAPER";
 
         try {
-            ThemedContext context = new ThemedContext(selfActivity, R.style.PopupMenu);
-            AnchoredPopup popup = new AnchoredPopup(context, anchor, null);
-            new SocketProviderFactory((Context) popup.context).inflate(R.menu.menu_wallpaper_selection, (MenuContent) popup.menu);
-            popup.itemClickListener = new r3_2(26, selfActivity);
-            PopupHelper menuPop = (PopupHelper) popup.helper;
-            // Returns early if the popup is already open, so a double tap does not stack a second
-            // one.
-            if (menuPop.isShowing()) return;
+            ContextThemeWrapper context = new ContextThemeWrapper(selfActivity, R.style.PopupMenu);
+            PopupMenu popup = new PopupMenu(context, anchor);
+            popup.getMenuInflater().inflate(R.menu.menu_wallpaper_selection, popup.getMenu());
+            popup.setOnMenuItemClickListener(new r3_2(26, selfActivity));
             // A missing anchor throws here; the catch below turns that into the generic error
             // snackbar.
-            if (menuPop.anchor == null) throw new IllegalStateException("MenuPopupHelper cannot be used without an anchor");
-            menuPop.show(0, 0, false, false);
+            popup.show();
         } catch (Exception e) {
             AppUtils.showSnackbar(rootLayout, previewImage, getString(R.string.something_wrong), Snackbar.LENGTH_SHORT);
             AppUtils.logException(e);
