@@ -5,10 +5,8 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import pager.PagerAdapterBase;
-
 public class ViewPager extends FrameLayout {
-    private PagerAdapterBase adapter;
+    private PagerAdapter adapter;
     private Object page;
     private int current;
 
@@ -16,7 +14,7 @@ public class ViewPager extends FrameLayout {
         super(context, attrs);
     }
 
-    public void setAdapter(PagerAdapterBase adapter) {
+    public void setAdapter(PagerAdapter adapter) {
         this.adapter = adapter;
         show(0);
     }

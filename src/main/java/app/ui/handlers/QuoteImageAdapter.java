@@ -1,6 +1,5 @@
 package app.ui.handlers;
 
-import android.database.DataSetObservable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.viewpager.widget.PagerAdapter;
 
 import com.galnonia.psychologyfacts.activities.DetailQuoteImageActivity;
 import com.galnonia.psychologyfacts.activities.MainActivity;
@@ -23,14 +23,13 @@ import app.config.PrefsManager;
  * Pager adapter for the detail image screen; its page count follows the static
  * MainActivity.selectedQuotes list.
  */
-public final class QuoteImageAdapter extends pager.PagerAdapterBase {
+public final class QuoteImageAdapter extends PagerAdapter {
     public final DetailQuoteImageActivity activity;
     public final LayoutInflater layoutInflater;
     public AppCompatImageView imageView;
 
     public QuoteImageAdapter(DetailQuoteImageActivity activity) {
         this.activity = activity;
-        new DataSetObservable();
         this.layoutInflater = (LayoutInflater) this.activity.getSystemService("layout_inflater");
     }
 
