@@ -8,7 +8,7 @@ import android.view.animation.Interpolator;
 public class ViewPropertyAnimatorCompat {
     private final ViewPropertyAnimator animator;
 
-    protected ViewPropertyAnimatorCompat(ViewPropertyAnimator animator) {
+    ViewPropertyAnimatorCompat(ViewPropertyAnimator animator) {
         this.animator = animator;
     }
 

@@ -17,6 +17,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.ViewPropertyAnimatorCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,8 +26,6 @@ import adapters.QuotesAdapter;
 
 import ads.BannerView;
 
-import animation.PropertyAnimator;
-import animation.ViewAnimations;
 
 import com.google.android.material.datepicker.i_2;
 import com.google.android.material.snackbar.Snackbar;
@@ -290,7 +290,7 @@ public class TextQuotesListActivity extends AppCompatActivity {
                 }
                 emptyLayout.setVisibility(View.VISIBLE);
 
-                PropertyAnimator viewPropertyAnimatorCompat = ViewAnimations.animate(emptyIcon);
+                ViewPropertyAnimatorCompat viewPropertyAnimatorCompat = ViewCompat.animate(emptyIcon);
 
                 viewPropertyAnimatorCompat.translationY(-50);
                 viewPropertyAnimatorCompat.setDuration(750);
