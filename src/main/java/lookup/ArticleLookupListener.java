@@ -6,6 +6,7 @@ import com.galnonia.psychologyfacts.R;
 import com.galnonia.psychologyfacts.activities.DetailArticleActivity;
 import com.galnonia.psychologyfacts.activities.MainActivity;
 import com.galnonia.psychologyfacts.models.Article;
+import com.google.android.material.snackbar.Snackbar;
 
 import app.config.AppUtils;
 import query.QueryResult;
@@ -29,7 +30,7 @@ public final class ArticleLookupListener implements CompleteListener {
             MainActivity.selectedArticle = (Article) ((QueryResult) task.getResult()).getDocuments().get(0).toModel(Article.class);
             a.nextIntent = new Intent(a, DetailArticleActivity.class);
         } else {
-            AppUtils.showSnackbar(a.rootLayout, a.adContainer, a.getResources().getString(R.string.text_error_message), -1);
+            AppUtils.showSnackbar(a.rootLayout, a.adContainer, a.getResources().getString(R.string.text_error_message), Snackbar.LENGTH_SHORT);
             a.canHandleIntent = true;
         }
     }

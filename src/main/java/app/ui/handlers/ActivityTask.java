@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.galnonia.psychologyfacts.R;
 import com.galnonia.psychologyfacts.activities.PictureQuotesListActivity;
+import com.google.android.material.snackbar.Snackbar;
 
 import app.config.AdsManager;
 import app.config.AppUtils;
@@ -31,7 +32,7 @@ public final class ActivityTask implements Runnable, BooleanCallback, View.OnCli
         } else {
             activity.hasNetwork = AppUtils.isNetworkAvailable(activity);
             if (!activity.hasNetwork) {
-                AppUtils.showSnackbar(activity.snackbarParent, activity.recyclerView, activity.getString(R.string.no_internet), -1);
+                AppUtils.showSnackbar(activity.snackbarParent, activity.recyclerView, activity.getString(R.string.no_internet), Snackbar.LENGTH_SHORT);
             } else {
                 activity.noInternetLayout.setVisibility(View.GONE);
                 activity.progressDialog.show();

@@ -10,6 +10,7 @@ import com.galnonia.psychologyfacts.R;
 import com.galnonia.psychologyfacts.activities.MainActivity;
 import com.galnonia.psychologyfacts.activities.PictureQuotesListActivity;
 import com.galnonia.psychologyfacts.activities.QuotePreviewActivity;
+import com.google.android.material.snackbar.Snackbar;
 
 import app.config.AppUtils;
 
@@ -35,6 +36,6 @@ public final class ImageCallback extends CustomTarget<Bitmap> {
     @Override
     public void onLoadFailed(Drawable errorDrawable) {
         AppUtils.dismissDialog(activity.progressDialog);
-        AppUtils.showSnackbar(activity.snackbarParent, activity.recyclerView, activity.getString(R.string.unknown_error), -1);
+        AppUtils.showSnackbar(activity.snackbarParent, activity.recyclerView, activity.getString(R.string.unknown_error), Snackbar.LENGTH_SHORT);
     }
 }

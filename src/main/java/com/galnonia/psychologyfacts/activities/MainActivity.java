@@ -73,6 +73,7 @@ import com.daimajia.androidanimations.library.YoYo;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.datepicker.i_2;
 import com.google.android.material.textview.MaterialTextView;
+import com.google.android.material.snackbar.Snackbar;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.firestore.FirebaseFirestore;
 
@@ -724,7 +725,7 @@ public class MainActivity extends AppCompatActivity implements SocketProviderFac
                     FirebaseFirestore.b().a(BackgroundManager.articlesPath).whereEquals(idx, "id").get()
                             .addOnCompleteListener(new ArticleLookupListener(1, this));
                 } else {
-                    AppUtils.showSnackbar(rootLayout, adContainer, getResources().getString(R.string.text_error_message), -1);
+                    AppUtils.showSnackbar(rootLayout, adContainer, getResources().getString(R.string.text_error_message), Snackbar.LENGTH_SHORT);
                     canHandleIntent = true;
                 }
             }
@@ -774,7 +775,7 @@ public class MainActivity extends AppCompatActivity implements SocketProviderFac
                 progressDialog.show();
                 AdsManager.init(this, progressDialog, new RemoveAdsResultHandler(this));
             } else {
-                AppUtils.showSnackbar(rootLayout, adContainer, getResources().getString(R.string.text_no_internet_message), -1);
+                AppUtils.showSnackbar(rootLayout, adContainer, getResources().getString(R.string.text_no_internet_message), Snackbar.LENGTH_SHORT);
             }
         } catch (Exception e) {
             AppUtils.logError(e);
@@ -1395,7 +1396,7 @@ public class MainActivity extends AppCompatActivity implements SocketProviderFac
                     evtLabel = headerItem.categoryName;
                 }
             } else {
-                AppUtils.showSnackbar(rootLayout, adContainer, getResources().getString(R.string.text_error_message), -1);
+                AppUtils.showSnackbar(rootLayout, adContainer, getResources().getString(R.string.text_error_message), Snackbar.LENGTH_SHORT);
                 evtLabel = "";
             }
 
@@ -1406,7 +1407,7 @@ public class MainActivity extends AppCompatActivity implements SocketProviderFac
             }
         } catch (Exception e) {
             AppUtils.dismissDialog(loadingDialog);
-            AppUtils.showSnackbar(rootLayout, adContainer, getResources().getString(R.string.text_error_message), -1);
+            AppUtils.showSnackbar(rootLayout, adContainer, getResources().getString(R.string.text_error_message), Snackbar.LENGTH_SHORT);
             AppUtils.logError(e);
         }
     }
@@ -1507,7 +1508,7 @@ public class MainActivity extends AppCompatActivity implements SocketProviderFac
             String launchTag = fromSplash ? "NORMAL_LAUNCH" : "NOTIFICATION_LAUNCH";
             AppUtils.logEvent(analytics, logTag, "APP_LAUNCH", launchTag);
         } catch (Exception e) {
-            AppUtils.showSnackbar(rootLayout, adContainer, getResources().getString(R.string.text_error_message), -1);
+            AppUtils.showSnackbar(rootLayout, adContainer, getResources().getString(R.string.text_error_message), Snackbar.LENGTH_SHORT);
             AppUtils.logError(e);
             AppUtils.dismissDialog(loadingDialog);
         }
@@ -1746,7 +1747,7 @@ public class MainActivity extends AppCompatActivity implements SocketProviderFac
                 }
             }
         } catch (Exception e) {
-            AppUtils.showSnackbar(rootLayout, adContainer, getResources().getString(R.string.text_error_message), -1);
+            AppUtils.showSnackbar(rootLayout, adContainer, getResources().getString(R.string.text_error_message), Snackbar.LENGTH_SHORT);
             AppUtils.dismissDialog(loadingDialog);
             AppUtils.logError(e);
         }

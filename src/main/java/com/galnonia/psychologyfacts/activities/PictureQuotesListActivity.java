@@ -32,6 +32,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.google.android.material.button.MaterialButton;
+import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.chip.Chip;
 import com.google.android.material.chip.ChipDrawable;
 import com.google.android.material.chip.ChipGroup;
@@ -476,12 +477,12 @@ public class PictureQuotesListActivity extends AppCompatActivity {
 
                 } else {
                     AppUtils.dismissDialog(progressDialog);
-                    AppUtils.showSnackbar(snackbarParent, recyclerView, getString(R.string.unknown_error), -1);
+                    AppUtils.showSnackbar(snackbarParent, recyclerView, getString(R.string.unknown_error), Snackbar.LENGTH_SHORT);
                 }
 
             } else {
                 AppUtils.dismissDialog(progressDialog);
-                AppUtils.showSnackbar(snackbarParent, recyclerView, getString(R.string.no_internet), -1);
+                AppUtils.showSnackbar(snackbarParent, recyclerView, getString(R.string.no_internet), Snackbar.LENGTH_SHORT);
             }
 
         } catch (Exception e) {
