@@ -41,7 +41,7 @@ public class ArticlesListActivity extends AppCompatActivity implements TileAdapt
             toolbar.setNavigationOnClickListener(v -> onBackPressed());
 
             recyclerView = findViewById(R.id.screen_list);
-            recyclerView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
+            recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
             FirebaseFirestore.getInstance().collection(BackgroundManager.articlesPath).whereEqualTo("type", "Psychology Facts").orderBy(FieldReference.documentId())
                     .addSnapshotListener(this, this);
         } catch (Exception e) {

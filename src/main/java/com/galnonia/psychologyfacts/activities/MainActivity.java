@@ -1,7 +1,6 @@
 package com.galnonia.psychologyfacts.activities;
 
-import compat.DrawableHelper;
-import compat.PermissionHelper;
+import androidx.core.content.ContextCompat;
 
 import requests.ConsentRequestTask;
 
@@ -71,13 +70,13 @@ import com.daimajia.androidanimations.library.YoYo;
 import com.google.android.material.button.MaterialButton;
 import com.galnonia.psychologyfacts.data.FactsDatabaseLoader;
 import com.google.android.material.textview.MaterialTextView;
+import com.google.android.material.snackbar.Snackbar;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.firestore.FirebaseFirestore;
 
 import overlay.LoadingOverlay;
 import overlay.OverlayController;
 
-import base.DialogParams;
 import app.base.PromoClickListener;
 import app.base.PrefetchRunnable;
 import androidx.appcompat.app.AppCompatActivity;
@@ -100,9 +99,9 @@ import alarms.AlarmScheduler;
 
 import cleanup.CacheCleaner;
 
-import preferences.PreferenceHelper;
+import androidx.preference.PreferenceManager;
 
-import dialogs.DialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 
 import quotes.QuoteListCallback;
 import images.ImageListCallback;
@@ -322,7 +321,7 @@ public class MainActivity extends AppCompatActivity implements SocketProviderFac
                 boolean midDayAlarms;
                 boolean extraAlarms;
                 if (notificationsOn) {
-                    int frequency = PreferenceHelper.get(getApplicationContext()).getInt(getString(R.string.notification_frequency_key), 2);
+                    int frequency = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getInt(getString(R.string.notification_frequency_key), 2);
                     // The frequency preference defaults to 2. A value of 4 or 5 turns on the 14:00
                     // and 18:00 alarms, and 6 or more also turns on 12:00 and 16:00. With
                     // notifications off, every flag stays false.
@@ -420,7 +419,7 @@ public class MainActivity extends AppCompatActivity implements SocketProviderFac
     public final void loadFirstRow(String setInfo, IdRange idRange) {
         try {
             RecyclerView topRecycler = findViewById(R.id.top_view);
-            topRecycler.setLayoutManager(new LinearLayoutManager(0));
+            topRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
             // topRowItems starts empty on each load. onArticleClick reads it for IMAGE_SET1 taps.
             topRowItems = new ArrayList<>();
 
@@ -452,7 +451,7 @@ public class MainActivity extends AppCompatActivity implements SocketProviderFac
     public final void loadSecondRow(String setInfo, IdRange idRange) {
         try {
             RecyclerView bottomRecycler = findViewById(R.id.bottom_view);
-            bottomRecycler.setLayoutManager(new LinearLayoutManager(0));
+            bottomRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
             // bottomRowItems starts empty on each load. onArticleClick reads it for IMAGE_SET2
             // taps.
             bottomRowItems = new ArrayList<>();
@@ -566,7 +565,7 @@ public class MainActivity extends AppCompatActivity implements SocketProviderFac
             } else if (isNetworkAvailable && !isAdsRemoved && AdsManager.exitAdLoaded && AdsManager.exitAdView != null) {
                 try {
                     ExitDialogFragment fragment = new ExitDialogFragment();
-                    fragment.show(fragmentController.getSupportFragmentManager(), "add_exit_dialog_fragment");
+                    fragment.show(getSupportFragmentManager(), "add_exit_dialog_fragment");
                 } catch (Exception e) {
                     AppUtils.logError(e);
                     finish();
@@ -700,7 +699,7 @@ public class MainActivity extends AppCompatActivity implements SocketProviderFac
                     FirebaseFirestore.getInstance().collection(BackgroundManager.articlesPath).whereEqualTo("id", idx).get()
                             .addOnCompleteListener(new ArticleLookupListener(1, this));
                 } else {
-                    AppUtils.showSnackbar(rootLayout, adContainer, getResources().getString(R.string.text_error_message), -1);
+                    AppUtils.showSnackbar(rootLayout, adContainer, getResources().getString(R.string.text_error_message), Snackbar.LENGTH_SHORT);
                     canHandleIntent = true;
                 }
             }
@@ -750,7 +749,7 @@ public class MainActivity extends AppCompatActivity implements SocketProviderFac
                 progressDialog.show();
                 AdsManager.init(this, progressDialog, new RemoveAdsResultHandler(this));
             } else {
-                AppUtils.showSnackbar(rootLayout, adContainer, getResources().getString(R.string.text_no_internet_message), -1);
+                AppUtils.showSnackbar(rootLayout, adContainer, getResources().getString(R.string.text_no_internet_message), Snackbar.LENGTH_SHORT);
             }
         } catch (Exception e) {
             AppUtils.logError(e);
@@ -892,7 +891,7 @@ public class MainActivity extends AppCompatActivity implements SocketProviderFac
             if (articleList != null && articleList.size() > 0) {
                 Collections.shuffle(articleList);
                 RecyclerView recyclerView = findViewById(R.id.article_view);
-                recyclerView.setLayoutManager(new LinearLayoutManager(1));
+                recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
                 headerAdapter = new ArticleAdapter(this, articleList, false);
                 recyclerView.setAdapter(headerAdapter);
                 headerAdapter.listener = new ArticleItemListener(this);
@@ -920,7 +919,7 @@ public class MainActivity extends AppCompatActivity implements SocketProviderFac
             // count.
             addPageIndicators();
             PageChangeCallback pageChangeCallback = new PageChangeCallback(this, 2);
-            ((List) quotePager.v.b).add(pageChangeCallback);
+            quotePager.registerOnPageChangeCallback(pageChangeCallback);
         } catch (Exception e) {
             AppUtils.logError(e);
         }
@@ -982,7 +981,7 @@ public class MainActivity extends AppCompatActivity implements SocketProviderFac
      */
     public final void updateNotificationIcon(boolean retry) {
         try {
-            boolean asked = retry || PermissionHelper.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") == 0;
+            boolean asked = retry || ContextCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") == 0;
 
             if (!asked) {
                 showNotificationLayout();
@@ -1099,7 +1098,7 @@ public class MainActivity extends AppCompatActivity implements SocketProviderFac
 
             RecyclerView headerView = findViewById(R.id.header_view);
             // Four columns, one for each header icon.
-            headerView.setLayoutManager(new GridLayoutManager(4));
+            headerView.setLayoutManager(new GridLayoutManager(this, 4));
             HeaderAdapter adapter = new HeaderAdapter(this, headerItems, 0);
             adapter.listener = this;
             headerView.setAdapter(adapter);
@@ -1122,8 +1121,7 @@ public class MainActivity extends AppCompatActivity implements SocketProviderFac
         for (int i = 0; i < pageCount; i++) {
             indicators[i] = new ImageView(getApplicationContext());
             Context context = getApplicationContext();
-            Object lock = PermissionHelper.lock;
-            Drawable drawable = DrawableHelper.get(context, R.drawable.ic_page_indicator);
+            Drawable drawable = ContextCompat.getDrawable(context, R.drawable.ic_page_indicator);
             indicators[i].setImageDrawable(drawable);
             indicators[i].setLayoutParams(params);
             indicatorLayout.addView(indicators[i]);
@@ -1223,9 +1221,8 @@ public class MainActivity extends AppCompatActivity implements SocketProviderFac
 
     public final void showSettingsDialog() {
         try {
-            DialogBuilder builder = new DialogBuilder(this);
-            DialogParams params = (DialogParams) builder.params;
-            params.cancelable = true;
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
+            builder.setCancelable(true);
             Resources res = getResources();
             String title = getString(R.string.notifications_permission_settings_dialog_title, res.getString(R.string.app_short_name));
             builder.setTitle(title);
@@ -1248,7 +1245,7 @@ public class MainActivity extends AppCompatActivity implements SocketProviderFac
             MaterialButton downloadBtn = dialogView.findViewById(R.id.mbTrendingDownload);
             RecyclerView recyclerView = dialogView.findViewById(R.id.trending_view);
 
-            recyclerView.setLayoutManager(new LinearLayoutManager(1));
+            recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
             TrendingAdapter adapter = new TrendingAdapter(this, trendingApps, 1);
             recyclerView.setAdapter(adapter);
             TrendingListener listener = new TrendingListener(this, dialog, 3);
@@ -1363,7 +1360,7 @@ public class MainActivity extends AppCompatActivity implements SocketProviderFac
                     evtLabel = headerItem.categoryName;
                 }
             } else {
-                AppUtils.showSnackbar(rootLayout, adContainer, getResources().getString(R.string.text_error_message), -1);
+                AppUtils.showSnackbar(rootLayout, adContainer, getResources().getString(R.string.text_error_message), Snackbar.LENGTH_SHORT);
                 evtLabel = "";
             }
 
@@ -1374,7 +1371,7 @@ public class MainActivity extends AppCompatActivity implements SocketProviderFac
             }
         } catch (Exception e) {
             AppUtils.dismissDialog(loadingDialog);
-            AppUtils.showSnackbar(rootLayout, adContainer, getResources().getString(R.string.text_error_message), -1);
+            AppUtils.showSnackbar(rootLayout, adContainer, getResources().getString(R.string.text_error_message), Snackbar.LENGTH_SHORT);
             AppUtils.logError(e);
         }
     }
@@ -1411,7 +1408,7 @@ public class MainActivity extends AppCompatActivity implements SocketProviderFac
             appLaunchCount = prefs.getInt("KEY_APP_LAUNCH_COUNT", 0);
             hasRated = prefs.getBoolean("KEY_APP_RATING");
             hasSharedApp = prefs.getBoolean("KEY_SHARE_APP_WITH_FRIENDS");
-            notificationsOn = PreferenceHelper.get(getApplicationContext()).getBoolean(getResources().getString(R.string.app_notifications_key), true);
+            notificationsOn = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getBoolean(getResources().getString(R.string.app_notifications_key), true);
 
             // Rating is offered on launch counts 3, 6, 9 and so on until the user rates. Counts 0
             // and 1 never qualify.
@@ -1474,7 +1471,7 @@ public class MainActivity extends AppCompatActivity implements SocketProviderFac
             String launchTag = fromSplash ? "NORMAL_LAUNCH" : "NOTIFICATION_LAUNCH";
             AppUtils.logEvent(analytics, logTag, "APP_LAUNCH", launchTag);
         } catch (Exception e) {
-            AppUtils.showSnackbar(rootLayout, adContainer, getResources().getString(R.string.text_error_message), -1);
+            AppUtils.showSnackbar(rootLayout, adContainer, getResources().getString(R.string.text_error_message), Snackbar.LENGTH_SHORT);
             AppUtils.logError(e);
             AppUtils.dismissDialog(loadingDialog);
         }
@@ -1614,7 +1611,7 @@ public class MainActivity extends AppCompatActivity implements SocketProviderFac
 
         // quoteFontSize is only raised to 14 here. It is never set back when the preference turns
         // off.
-        AdsManager.bannersEnabled = PreferenceHelper.get(getApplicationContext()).getBoolean(getResources().getString(R.string.app_promotion_key), true);
+        AdsManager.bannersEnabled = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getBoolean(getResources().getString(R.string.app_promotion_key), true);
         if (AdsManager.bannersEnabled) {
             quoteFontSize = 14;
         }
@@ -1642,7 +1639,7 @@ public class MainActivity extends AppCompatActivity implements SocketProviderFac
             uiHandler.postDelayed(refreshTask, pollIntervalMs);
         }
 
-        boolean notificationsEnabled = PreferenceHelper.get(getApplicationContext())
+        boolean notificationsEnabled = PreferenceManager.getDefaultSharedPreferences(getApplicationContext())
                 .getBoolean(getResources().getString(R.string.app_notifications_key), true);
 
         // Refreshes the icon when the stored setting differs from notificationsOn, or whenever
@@ -1709,7 +1706,7 @@ public class MainActivity extends AppCompatActivity implements SocketProviderFac
                 }
             }
         } catch (Exception e) {
-            AppUtils.showSnackbar(rootLayout, adContainer, getResources().getString(R.string.text_error_message), -1);
+            AppUtils.showSnackbar(rootLayout, adContainer, getResources().getString(R.string.text_error_message), Snackbar.LENGTH_SHORT);
             AppUtils.dismissDialog(loadingDialog);
             AppUtils.logError(e);
         }

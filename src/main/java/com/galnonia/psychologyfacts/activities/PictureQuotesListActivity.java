@@ -31,6 +31,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.google.android.material.button.MaterialButton;
+import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.chip.Chip;
 import com.google.android.material.chip.ChipDrawable;
 import com.google.android.material.chip.ChipGroup;
@@ -475,12 +476,12 @@ public class PictureQuotesListActivity extends AppCompatActivity {
 
                 } else {
                     AppUtils.dismissDialog(progressDialog);
-                    AppUtils.showSnackbar(snackbarParent, recyclerView, getString(R.string.unknown_error), -1);
+                    AppUtils.showSnackbar(snackbarParent, recyclerView, getString(R.string.unknown_error), Snackbar.LENGTH_SHORT);
                 }
 
             } else {
                 AppUtils.dismissDialog(progressDialog);
-                AppUtils.showSnackbar(snackbarParent, recyclerView, getString(R.string.no_internet), -1);
+                AppUtils.showSnackbar(snackbarParent, recyclerView, getString(R.string.no_internet), Snackbar.LENGTH_SHORT);
             }
 
         } catch (Exception e) {
@@ -545,7 +546,7 @@ public class PictureQuotesListActivity extends AppCompatActivity {
                 // onDestroy clears it.
                 MainActivity.selectedQuotes = new ArrayList<QuoteImage>(quoteImages);
 
-                recyclerView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
+                recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
 
                 adapter = new PictureQuotesAdapter(PictureQuotesListActivity.this, MainActivity.selectedQuotes, analytics);
 
@@ -555,7 +556,7 @@ public class PictureQuotesListActivity extends AppCompatActivity {
                 adapter.clickListener = new AdapterListener(PictureQuotesListActivity.this);
 
 
-                recyclerView.h(new ListScrollListener(2, this));
+                recyclerView.addOnScrollListener(new ListScrollListener(2, this));
 
             } else {
                 AppUtils.dismissDialog(progressDialog);
