@@ -66,7 +66,7 @@ public abstract class AdsManager {
      * Incremented on every interstitial load failure and reset on success; at 5 or more,
      * showInterstitialOrFinish stops trying.
      */
-    public static int interstitialShownCount;
+    public static int interstitialFailCount;
     /**
      * sessionCount must exceed this, so 13 incrementAdCounter calls are needed after the last
      * shown ad.
@@ -345,7 +345,7 @@ public abstract class AdsManager {
                 canShow = false;
             }
             // Also gives up after 5 or more load failures in a row.
-            if (!canShow || interstitialShownCount >= 5 || !adsEnabled) {
+            if (!canShow || interstitialFailCount >= 5 || !adsEnabled) {
                 if (finishActivity) {
                     activity.finish();
                 }

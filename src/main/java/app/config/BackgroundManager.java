@@ -22,16 +22,16 @@ public abstract class BackgroundManager {
     public static final String cdnPrefix = "cdn.";
     public static String cdnHost = "";
     public static final String articlesPath = "articles";
-    public static int itemsPerPage = 10;
-    public static boolean cacheEnabled = false;
-    public static boolean downloadEnabled = false;
+    public static int articleFetchLimit = 10;
+    public static boolean unsplashEnabled = false;
+    public static boolean pixabayEnabled = false;
     public static boolean fontLoaded = false;
     public static boolean syncRunning = false;
     public static boolean syncDone = false;
     public static boolean fontsReady = false;
     public static boolean imagesReady = false;
-    public static String adSizeSpec = "1@300";
-    public static int maxItems = 12;
+    public static String articleIdRange = "1@300";
+    public static int maxContentRating = 12;
     public static int itemOffset = 0;
     public static final String[] fontFiles = new String[]{"aleo.otf", "antonio.ttf", "appletea.ttf", "helvetican.ttf", "azoft.ttf", "bebas.otf", "blenda.otf", "raleway.ttf", "comfortaa.ttf", "crimson.ttf", "cunia.ttf", "dancingscript.otf", "dephion.otf", "graduate.ttf", "greatvibes.ttf", "jamesstroker.ttf", "kavon_font.ttf", "limerock.ttf", "lusia.ttf", "merriweathersans.otf", "ontel.ttf", "oswald.ttf", "platnomor.ttf", "sansation.ttf", "scada.ttf", "spartanmb.otf", "trocchi.otf", "yesteryear.ttf"};
 

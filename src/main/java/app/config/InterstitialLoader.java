@@ -26,7 +26,7 @@ public final class InterstitialLoader extends InterstitialAdLoadCallback {
         AdsManager.interstitialAd = null;
         AdsManager.interstitialLoading = false;
         // Counts load failures in a row; showInterstitialOrFinish gives up once this reaches 5.
-        AdsManager.interstitialShownCount += 1;
+        AdsManager.interstitialFailCount += 1;
     }
 
     @Override
@@ -50,6 +50,6 @@ public final class InterstitialLoader extends InterstitialAdLoadCallback {
             AppUtils.logException(e);
         }
         // A successful load resets the failure count.
-        AdsManager.interstitialShownCount = 0;
+        AdsManager.interstitialFailCount = 0;
     }
 }

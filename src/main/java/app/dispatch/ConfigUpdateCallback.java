@@ -37,12 +37,12 @@ public final class ConfigUpdateCallback implements CompleteListener {
             MainActivity.exitBannerTitle = c.getString("exit_banner_title");
             MainActivity.showMoreAppsBanner = c.getBoolean("show_more_apps_banner");
             a.exitDirectly = c.getBoolean("exit_directly");
-            a.lastLoadTime = c.getLong("row_limit");
-            BackgroundManager.adSizeSpec = c.getString("article_id_range");
-            BackgroundManager.itemsPerPage = (int) c.getLong("article_fetch_limit");
-            BackgroundManager.maxItems = (int) c.getLong("max_content_rating");
-            BackgroundManager.cacheEnabled = c.getBoolean("unsplash_enabled");
-            BackgroundManager.downloadEnabled = c.getBoolean("pixabay_enabled");
+            a.rowLimit = c.getLong("row_limit");
+            BackgroundManager.articleIdRange = c.getString("article_id_range");
+            BackgroundManager.articleFetchLimit = (int) c.getLong("article_fetch_limit");
+            BackgroundManager.maxContentRating = (int) c.getLong("max_content_rating");
+            BackgroundManager.unsplashEnabled = c.getBoolean("unsplash_enabled");
+            BackgroundManager.pixabayEnabled = c.getBoolean("pixabay_enabled");
             if (!c.getString("picture_categories").isEmpty()) {
                 BackgroundManager.defaultCategory = BackgroundManager.currentCategory = c.getString("picture_categories");
             }

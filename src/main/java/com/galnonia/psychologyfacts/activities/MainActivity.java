@@ -247,7 +247,7 @@ public class MainActivity extends AppCompatActivity implements SocketProviderFac
     public String lastCategoryName;
     public String packageName;
     public String shortPackageName;
-    public long lastLoadTime;
+    public long rowLimit;
     public final String logTag;
     public Handler uiHandler;
     public final int pollIntervalMs;
@@ -425,22 +425,22 @@ public class MainActivity extends AppCompatActivity implements SocketProviderFac
 
             DatabaseReference request = fetcher.getReference(setInfo);
             currentRequest = request;
-            int skipValue = (int) lastLoadTime;
+            int limit = (int) rowLimit;
             Query limitedQuery;
             if (idRange != null && idRange.minId < idRange.maxId) {
                 int minId = idRange.minId;
                 int maxId = idRange.maxId;
-                // skipValue is lastLoadTime cut to int. With a usable range, the start id is drawn
-                // from minId up to maxId - skipValue inclusive. For example, min 1, max 100 and
-                // skip 10 give nextInt(91) + 1, which is 1 to 91. Random.nextInt throws for a
-                // bound of zero or less, so maxId - minId must be at least skipValue. If it
+                // limit is rowLimit cut to int. With a usable range, the start id is drawn
+                // from minId up to maxId - limit inclusive. For example, min 1, max 100 and
+                // limit 10 give nextInt(91) + 1, which is 1 to 91. Random.nextInt throws for a
+                // bound of zero or less, so maxId - minId must be at least limit. If it
                 // throws, the exception is caught and logged and the row does not load.
-                int startId = new Random().nextInt(maxId - skipValue - minId + 1) + minId;
-                limitedQuery = currentRequest.orderByKey().startAt(startId).limitToFirst(skipValue);
+                int startId = new Random().nextInt(maxId - limit - minId + 1) + minId;
+                limitedQuery = currentRequest.orderByKey().startAt(startId).limitToFirst(limit);
             } else if (appLaunchCount % 2 != 0) {
-                limitedQuery = request.limitToLast(skipValue);
+                limitedQuery = request.limitToLast(limit);
             } else {
-                limitedQuery = request.limitToFirst(skipValue);
+                limitedQuery = request.limitToFirst(limit);
             }
             limitedQuery.addListenerForSingleValueEvent(new QuoteListCallback(this, 2, topRecycler));
         } catch (Exception e) {
@@ -458,19 +458,19 @@ public class MainActivity extends AppCompatActivity implements SocketProviderFac
 
             DatabaseReference request = fetcher.getReference(setInfo);
             currentRequest = request;
-            int skipValue = (int) lastLoadTime;
+            int limit = (int) rowLimit;
             Query limitedQuery;
             if (idRange != null && idRange.minId < idRange.maxId) {
                 int minId = idRange.minId;
                 int maxId = idRange.maxId;
                 // The same bound rule as in loadFirstRow applies: maxId - minId must be at least
-                // skipValue.
-                int startId = new Random().nextInt(maxId - skipValue - minId + 1) + minId;
-                limitedQuery = currentRequest.orderByKey().startAt(startId).limitToFirst(skipValue);
+                // limit.
+                int startId = new Random().nextInt(maxId - limit - minId + 1) + minId;
+                limitedQuery = currentRequest.orderByKey().startAt(startId).limitToFirst(limit);
             } else if (appLaunchCount % 2 != 0) {
-                limitedQuery = request.limitToLast(skipValue);
+                limitedQuery = request.limitToLast(limit);
             } else {
-                limitedQuery = request.limitToFirst(skipValue);
+                limitedQuery = request.limitToFirst(limit);
             }
             limitedQuery.addListenerForSingleValueEvent(new ImageListCallback(this, bottomRecycler));
         } catch (Exception e) {
@@ -514,10 +514,10 @@ public class MainActivity extends AppCompatActivity implements SocketProviderFac
             FirebaseFirestore firestore = FirebaseFirestore.getInstance();
             FirestoreQuery query;
             int limit;
-            if (!BackgroundManager.adSizeSpec.isEmpty()) {
+            if (!BackgroundManager.articleIdRange.isEmpty()) {
                 // Pick a random set of article ids within the configured "from@to" range
-                String[] parts = BackgroundManager.adSizeSpec.split("@");
-                int count = BackgroundManager.itemsPerPage;
+                String[] parts = BackgroundManager.articleIdRange.split("@");
+                int count = BackgroundManager.articleFetchLimit;
                 int from = Integer.parseInt(parts[0]);
                 int to = Integer.parseInt(parts[1]);
                 Random random = new Random();
@@ -535,12 +535,12 @@ public class MainActivity extends AppCompatActivity implements SocketProviderFac
                 FirestoreQuery typeQuery = firestore.collection(BackgroundManager.articlesPath).whereEqualTo("type", "Psychology Facts");
                 FieldReference idField = FieldReference.of("id");
                 query = typeQuery.where(new FieldCondition(idField, FilterOperator.IN, indexList));
-                limit = BackgroundManager.itemsPerPage;
+                limit = BackgroundManager.articleFetchLimit;
             } else {
                 query = firestore.collection(BackgroundManager.articlesPath).whereEqualTo("type", "Psychology Facts").orderBy(FieldReference.documentId());
-                limit = BackgroundManager.itemsPerPage;
+                limit = BackgroundManager.articleFetchLimit;
             }
-            // Both branches cap the result at BackgroundManager.itemsPerPage.
+            // Both branches cap the result at BackgroundManager.articleFetchLimit.
             FirestoreQuery limitedQuery = query.limit(limit);
             ArticlesCallback callback = new ArticlesCallback(this);
             limitedQuery.addSnapshotListener(this, callback);
@@ -794,7 +794,7 @@ public class MainActivity extends AppCompatActivity implements SocketProviderFac
                 item.setIconUrl(iconName);
                 item.setRating(rating);
                 // This app itself is never listed among the trending apps
-                if (!appPackage.equals("com.galnonia.psychologyfacts") && contentRating <= BackgroundManager.maxItems) {
+                if (!appPackage.equals("com.galnonia.psychologyfacts") && contentRating <= BackgroundManager.maxContentRating) {
                     trendingApps.add(item);
                 }
                 // Icons are collected for every entry, including those filtered out above.
@@ -1747,7 +1747,7 @@ public class MainActivity extends AppCompatActivity implements SocketProviderFac
         lastCategoryName = "";
         packageName = null;
         shortPackageName = "";
-        lastLoadTime = 0L;
+        rowLimit = 0L;
         // The simple class name serves as the analytics tag on every event.
         logTag = getClass().getSimpleName();
         // Created while the activity is constructed, so it uses that thread's looper.

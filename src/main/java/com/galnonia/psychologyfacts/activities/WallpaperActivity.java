@@ -96,9 +96,9 @@ public class WallpaperActivity extends AppCompatActivity implements View.OnClick
 
             // Each button is hidden when its flag is off. The row is shown if at least one flag is
             // on; with both off it keeps its layout-defined visibility.
-            if (!BackgroundManager.cacheEnabled) unsplashButton.setVisibility(View.GONE);
-            if (!BackgroundManager.downloadEnabled) pixabayButton.setVisibility(View.GONE);
-            if (BackgroundManager.cacheEnabled || BackgroundManager.downloadEnabled)
+            if (!BackgroundManager.unsplashEnabled) unsplashButton.setVisibility(View.GONE);
+            if (!BackgroundManager.pixabayEnabled) pixabayButton.setVisibility(View.GONE);
+            if (BackgroundManager.unsplashEnabled || BackgroundManager.pixabayEnabled)
                 buttonLayout.setVisibility(View.VISIBLE);
 
             AdsManager.showInterstitialOrFinish(this, false);

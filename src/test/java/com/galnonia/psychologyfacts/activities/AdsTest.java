@@ -51,7 +51,7 @@ public class AdsTest {
         MainActivity.isAdsRemoved = false;
         AdsManager.adsAllowed = true;
         AdsManager.sessionCount = 0;
-        AdsManager.interstitialShownCount = 0;
+        AdsManager.interstitialFailCount = 0;
         AdsManager.interstitialAd = null;
         AdsManager.interstitialLoading = false;
         AdsManager.adVisible = false;

@@ -128,7 +128,7 @@ public class MainActivityTest {
     }
 
     private static void fetchArticles(MainActivity a, String idRange) {
-        BackgroundManager.adSizeSpec = idRange;
+        BackgroundManager.articleIdRange = idRange;
         MainActivity.articleList = new ArrayList<>();
         a.fetchArticlesOnline();
         idleFor(0);

@@ -32,8 +32,8 @@ import app.config.BackgroundManager;
 public class WallpaperActivityTest {
     @Before
     public void flagsOff() {
-        BackgroundManager.cacheEnabled = false;
-        BackgroundManager.downloadEnabled = false;
+        BackgroundManager.unsplashEnabled = false;
+        BackgroundManager.pixabayEnabled = false;
     }
 
     private static WallpaperActivity open() {
@@ -63,7 +63,7 @@ public class WallpaperActivityTest {
     @Test
     public void onlineButtonsFollowTheirFlags() throws Exception {
         assertEquals(View.GONE, open().buttonLayout.getVisibility());
-        BackgroundManager.cacheEnabled = true;
+        BackgroundManager.unsplashEnabled = true;
         WallpaperActivity activity = open();
         assertEquals(View.VISIBLE, activity.buttonLayout.getVisibility());
         assertEquals(View.VISIBLE, activity.unsplashButton.getVisibility());
@@ -71,7 +71,7 @@ public class WallpaperActivityTest {
         // The dashboard's remote config fetch turns both on.
         flagsOff();
         Robolectric.buildActivity(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("KEY_SPLASH_SCREEN_LOADED", true)).setup();
-        WorkerResults.await(() -> BackgroundManager.cacheEnabled && BackgroundManager.downloadEnabled);
+        WorkerResults.await(() -> BackgroundManager.unsplashEnabled && BackgroundManager.pixabayEnabled);
         activity = open();
         assertEquals(View.VISIBLE, activity.unsplashButton.getVisibility());
         assertEquals(View.VISIBLE, activity.pixabayButton.getVisibility());
@@ -79,7 +79,7 @@ public class WallpaperActivityTest {
 
     @Test
     public void anOnlinePickGoesBackAsItsUrl() {
-        BackgroundManager.downloadEnabled = true;
+        BackgroundManager.pixabayEnabled = true;
         WallpaperActivity activity = open();
         activity.findViewById(R.id.pixabay_button).performClick();
         ShadowActivity shadow = shadowOf(activity);
@@ -95,7 +95,7 @@ public class WallpaperActivityTest {
 
     @Test
     public void offlineTheOnlineListIsNotOpened() {
-        BackgroundManager.cacheEnabled = true;
+        BackgroundManager.unsplashEnabled = true;
         WallpaperActivity activity = open();
         ConnectivityManager cm = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);
