@@ -6,7 +6,7 @@ import android.content.Context;
 
 public final class ConsentRegistry {
     private static ConsentRegistry instance;
-    public final ConsentFormProvider formProvider = new ConsentFormProvider();
+    public final ConsentInformationProvider informationProvider = new ConsentInformationProvider();
 
     public static synchronized ConsentRegistry get(Context context) {
         if (instance == null) {

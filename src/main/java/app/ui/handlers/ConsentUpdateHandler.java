@@ -15,7 +15,7 @@ public final class ConsentUpdateHandler implements requests.ConsentRequestTask.U
         MainActivity mainActivity = this.activity;
         // The result is saved on every call, true or false. Ads are enabled, prefetched and shown
         // only when it is true.
-        boolean canRequestAds = mainActivity.billingClient.canRequestAds();
+        boolean canRequestAds = mainActivity.consentInformation.canRequestAds();
         mainActivity.prefs.putBoolean("KEY_CAN_REQUEST_ADS", canRequestAds);
         if (canRequestAds) {
             AdsManager.adsAllowed = true;

@@ -4,8 +4,7 @@ import androidx.core.content.ContextCompat;
 
 import requests.ConsentRequestTask;
 
-import consent.ConsentForm;
-import consent.ConsentFormProvider;
+import consent.ConsentInformation;
 import consent.ConsentRegistry;
 
 import com.google.firebase.database.DatabaseReference;
@@ -136,7 +135,6 @@ import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Random;
-import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -208,7 +206,7 @@ public class MainActivity extends AppCompatActivity implements SocketProviderFac
     public LinearLayout articleRowLayout;
     public DatabaseReference currentRequest;
     public LinearLayout articleContainer;
-    public ConsentForm billingClient;
+    public ConsentInformation consentInformation;
     public LinearLayout moreAppsLayout;
     public LinearLayout imageSetLayout;
     public LinearLayout todayLayout;
@@ -826,7 +824,7 @@ public class MainActivity extends AppCompatActivity implements SocketProviderFac
     }
 
     /**
-     * requested is set while holding form.lock. Ads are initialized and shown only if
+     * requested is set while holding consentInformation.lock. Ads are initialized and shown only if
      * canRequestAds already returns true when checked here.
      */
     public final void requestConsent() {
@@ -835,18 +833,16 @@ public class MainActivity extends AppCompatActivity implements SocketProviderFac
             params.debugMode = false;
             params.testDeviceId = null;
             params.consentStatus = null;
-            ConsentForm form = (ConsentForm) ((ConsentFormProvider) ConsentRegistry.get(this).formProvider).get();
-            billingClient = form;
+            consentInformation = ConsentRegistry.get(this).informationProvider.get();
             ConsentUpdateHandler listener = new ConsentUpdateHandler(this);
             ConsentErrorHandler errorHandler = new ConsentErrorHandler(6);
-            synchronized (form.lock) {
-                form.requested = true;
+            synchronized (consentInformation.lock) {
+                consentInformation.requested = true;
             }
-            ConsentHelper helper = form.helper;
+            ConsentHelper helper = consentInformation.helper;
             ConsentRequestTask task = new ConsentRequestTask(helper, this, params, listener, errorHandler);
-            ((Executor) helper.executor).execute(task);
-            billingClient.canRequestAds();
-            if (billingClient.canRequestAds()) {
+            helper.executor.execute(task);
+            if (consentInformation.canRequestAds()) {
                 AdsManager.adsAllowed = true;
                 AdsManager.prefetchData(getApplicationContext());
                 showAdView();

@@ -4,7 +4,7 @@ package consent;
 
 import helpers.ConsentHelper;
 
-public final class ConsentForm {
+public final class ConsentInformation {
     public final Object lock = new Object();
     public boolean requested;
     public final ConsentHelper helper = new ConsentHelper();
