@@ -18,9 +18,9 @@ public final class QuotePagerAdapter extends RecyclerView.Adapter<ArticleAdapter
     public final MainActivity activity;
     public final ArrayList items;
     public final ViewPager2 pager;
-    public final SocketProviderFactory host;
+    public final DashboardHost host;
 
-    public QuotePagerAdapter(MainActivity activity, ArrayList items, ViewPager2 pager, SocketProviderFactory host) {
+    public QuotePagerAdapter(MainActivity activity, ArrayList items, ViewPager2 pager, DashboardHost host) {
         this.activity = activity;
         this.items = items;
         this.pager = pager;

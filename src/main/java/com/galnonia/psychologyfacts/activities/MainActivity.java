@@ -86,7 +86,7 @@ import adapters.ArticleClickListener;
 import adapters.HeaderAdapter;
 import adapters.HeaderClickListener;
 import adapters.QuotePagerAdapter;
-import adapters.SocketProviderFactory;
+import adapters.DashboardHost;
 import adapters.TrendingAdapter;
 
 import engine.ImageLoadRequest;
@@ -148,7 +148,7 @@ import org.json.JSONObject;
  * handles notification intents, and decides how back exits. Many fields are static and shared
  * across instances, and onDestroy clears several of them.
  */
-public class MainActivity extends AppCompatActivity implements SocketProviderFactory, ArticleClickListener, HeaderClickListener {
+public class MainActivity extends AppCompatActivity implements DashboardHost, ArticleClickListener, HeaderClickListener {
 
     public static Bitmap cachedBitmap;
     public static Bitmap bannerBitmap;

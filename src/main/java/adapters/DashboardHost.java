@@ -1,5 +1,5 @@
 package adapters;
 
 /** Marks the screen that hosts the dashboard adapters (MainActivity). */
-public interface SocketProviderFactory {
+public interface DashboardHost {
 }
