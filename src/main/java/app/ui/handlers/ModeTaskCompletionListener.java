@@ -6,7 +6,7 @@ import com.galnonia.psychologyfacts.activities.MainActivity;
  * Mode 0 hands the loaded IdRange to loadFirstRow; any other mode hands it to loadSecondRow.
  * Both use the tag given at construction.
  */
-public final class ModeTaskCompletionListener implements tasks.TaskCompletionListener {
+public final class ModeTaskCompletionListener implements tasks.CompleteListener {
     public final MainActivity activity;
     public final tasks.TaskHandle task;
     public final int mode;
@@ -20,7 +20,7 @@ public final class ModeTaskCompletionListener implements tasks.TaskCompletionLis
     }
 
     @Override
-    public void onTaskComplete(tasks.TaskHandle task) {
+    public void onComplete(tasks.TaskHandle task) {
         int i = this.mode;
         // the result is read from the task given at construction
         tasks.TaskHandle sourceTask = this.task;

@@ -2,7 +2,7 @@ package app.ui.handlers;
 
 import com.galnonia.psychologyfacts.activities.MainActivity;
 
-public final class TaskFailureHandler implements tasks.TaskFailureListener {
+public final class TaskFailureHandler implements tasks.FailureListener {
     public final MainActivity activity;
     public final String tag;
     public final int mode;
@@ -14,7 +14,7 @@ public final class TaskFailureHandler implements tasks.TaskFailureListener {
     }
 
     @Override
-    public void onTaskFailed(Exception error) {
+    public void onFailure(Exception error) {
         if (this.mode == 0) {
             this.activity.loadFirstRow(this.tag, null);
         } else {
