@@ -15,7 +15,7 @@ public class AppBannerImage extends RequestBuilder {
         return this;
     }
 
-    /** A no-arg option of the generated API under an obfuscated name; the request as it is. */
+    /** A no-arg option of the generated API whose effect the code does not show; the request as it is. */
     public AppBannerImage Z() {
         return this;
     }

@@ -1,4 +1,4 @@
-// Stand-in for AndroidX ContextCompat.Api26Impl (renamed).
+// Stand-in for AndroidX ContextCompat.Api26Impl (not served here): its receiver registration.
 package compat;
 
 import android.content.BroadcastReceiver;

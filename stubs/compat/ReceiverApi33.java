@@ -1,4 +1,4 @@
-// Stand-in for AndroidX ContextCompat.Api33Impl (renamed).
+// Stand-in for AndroidX ContextCompat.Api33Impl (not served here): its receiver registration.
 package compat;
 
 import android.content.BroadcastReceiver;

@@ -1,4 +1,4 @@
-// Stand-in for AndroidX ContextCompat (renamed): its lock object.
+// Stand-in for AndroidX ContextCompat (not served here): its lock object.
 package compat;
 
 public class ReceiverSupport {

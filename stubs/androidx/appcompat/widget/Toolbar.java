@@ -9,7 +9,7 @@ public class Toolbar extends android.widget.Toolbar {
         super(context, attrs);
     }
 
-    // An obfuscated no-argument member whose job the code does not show; it does nothing here.
+    // A no-argument member whose job the code does not show; it does nothing here.
     public void O() {
     }
 }

@@ -8,7 +8,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 public class RequestOptions {
     public int placeholder, error;
 
-    /** A no-arg option under an obfuscated name; it changes nothing here. */
+    /** A no-arg option whose effect the code does not show; it changes nothing here. */
     public RequestOptions i() {
         return this;
     }

@@ -3,6 +3,6 @@ package com.bumptech.glide.load.engine;
 
 public class DiskCacheStrategy {
     public static final DiskCacheStrategy ALL = new DiskCacheStrategy(), AUTOMATIC = new DiskCacheStrategy();
-    /** Obfuscated name of one of the constants; its caller never applies it. */
+    /** A constant whose strategy the code does not show; here the same as AUTOMATIC. */
     public static final DiskCacheStrategy b = AUTOMATIC;
 }
