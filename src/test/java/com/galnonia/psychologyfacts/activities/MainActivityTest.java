@@ -47,7 +47,7 @@ import app.config.AdsManager;
 import app.config.BackgroundManager;
 import app.config.PrefsManager;
 
-/** The dashboard's jobs on the stand-ins' data, then the rules they rest on. */
+/** The dashboard on the stand-ins' data: rows, articles, today's fact, intents, back, then their rules. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
