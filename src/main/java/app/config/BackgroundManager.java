@@ -94,8 +94,8 @@ public abstract class BackgroundManager {
             // Unlike the gradient path, backgroundIndex is always updated here.
             backgroundIndex = index;
             // E.g. index 7 loads backgrounds/bg7.jpg from the assets.
-            String str = "bg" + index;
-            Glide.with(context).load(Uri.parse("file:///android_asset/backgrounds/" + str + ".jpg")).placeholder(R.drawable.ic_placeholder).into(appCompatImageView);
+            String name = "bg" + index;
+            Glide.with(context).load(Uri.parse("file:///android_asset/backgrounds/" + name + ".jpg")).placeholder(R.drawable.ic_placeholder).into(appCompatImageView);
         } catch (Exception e) {
             appCompatImageView.setBackgroundResource(R.drawable.ic_placeholder);
             AppUtils.logException(e);

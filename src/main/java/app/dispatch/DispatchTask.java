@@ -1335,18 +1335,18 @@ public final class DispatchTask implements Runnable {
     /**
      * Argument order is swapped: the first parameter is stored in second and the last in first.
      */
-    public DispatchTask(Object obj, int i9, Object obj2) {
-        this.kind = i9;
-        this.second = obj;
-        this.first = obj2;
+    public DispatchTask(Object second, int kind, Object first) {
+        this.kind = kind;
+        this.second = second;
+        this.first = first;
     }
 
     /**
      * Arguments are stored in order: the first parameter goes to first and the second to second.
      */
-    public DispatchTask(Object obj, Object obj2, int i9) {
-        this.kind = i9;
-        this.first = obj;
-        this.second = obj2;
+    public DispatchTask(Object first, Object second, int kind) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
     }
 }
