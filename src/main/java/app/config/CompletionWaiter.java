@@ -4,11 +4,10 @@ import tasks.CompleteListener;
 import tasks.TaskHandle;
 
 /**
- * Completion is observed without storing the result or the exception.
+ * Completion is ignored: neither the result nor the exception is kept.
  */
 public final class CompletionWaiter implements CompleteListener {
     @Override
     public final void onComplete(TaskHandle task) {
-        task.isSuccessful();
     }
 }

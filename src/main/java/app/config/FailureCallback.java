@@ -14,6 +14,6 @@ public final class FailureCallback implements FailureListener {
 
     @Override
     public final void onFailure(Exception exc) {
-        this.callback.onBytes((byte[]) null);
+        this.callback.onBytes(null);
     }
 }

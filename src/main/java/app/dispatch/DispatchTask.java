@@ -149,6 +149,7 @@ import java.util.ArrayList;
 import java.util.EnumMap;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Objects;
 import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.Callable;
@@ -721,7 +722,7 @@ public final class DispatchTask implements Runnable {
                                 accessor = new RemoteProxy(iBinder, "com.google.android.gms.common.internal.IAccountAccessor", 2);
                             }
                         }
-                        connection.getClass();
+                        Objects.requireNonNull(connection);
                         Set scopes;
                         // A missing accessor or missing scopes is treated as a failure with
                         // ConnectionStatus(4).
@@ -833,7 +834,7 @@ public final class DispatchTask implements Runnable {
                 if (((UserPropertyRequest) obj2).property.getValue() == null) {
                     UploadController controller = binder.controller;
                     UserPropertyRequest request = (UserPropertyRequest) obj2;
-                    controller.getClass();
+                    Objects.requireNonNull(controller);
                     String appId = request.appId;
                     Checks.notNull(appId);
                     AppInfo appInfo = controller.getAppInfo(appId);
@@ -846,7 +847,7 @@ public final class DispatchTask implements Runnable {
                 }
                 UploadController propertyController = binder.controller;
                 UserPropertyRequest request2 = (UserPropertyRequest) obj2;
-                propertyController.getClass();
+                Objects.requireNonNull(propertyController);
                 String propertyAppId = request2.appId;
                 Checks.notNull(propertyAppId);
                 AppInfo appInfo2 = propertyController.getAppInfo(propertyAppId);
@@ -1236,7 +1237,7 @@ public final class DispatchTask implements Runnable {
             case 24:
                 EventRouter router = ((com.google.firebase.database.Query) obj).repo;
                 EventSpec eventSpec = (EventSpec) obj2;
-                router.getClass();
+                Objects.requireNonNull(router);
                 IndexKey indexKey = eventSpec.getQuery().path.getIndex();
                 // A null index, or any index other than DEFAULT_INDEX, goes to customHandler.
                 router.emit((indexKey != null && indexKey.equals(QueryDefaults.DEFAULT_INDEX) ? router.defaultHandler : router.customHandler).handle(eventSpec, false));

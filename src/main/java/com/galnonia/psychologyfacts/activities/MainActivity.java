@@ -529,7 +529,6 @@ public class MainActivity extends AppCompatActivity implements DashboardHost, Ar
                 }
                 ArrayList<Integer> indexList = new ArrayList<>(hashSet);
                 Collections.shuffle(indexList);
-                Arrays.toString(indexList.toArray());
                 FirestoreQuery typeQuery = firestore.collection(BackgroundManager.articlesPath).whereEqualTo("type", "Psychology Facts");
                 FieldReference idField = FieldReference.of("id");
                 query = typeQuery.where(new FieldCondition(idField, FilterOperator.IN, indexList));

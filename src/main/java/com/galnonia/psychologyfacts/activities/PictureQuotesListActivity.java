@@ -578,7 +578,6 @@ public class PictureQuotesListActivity extends AppCompatActivity {
     public void loadCachedQuoteImages() {
         try {
             if (quoteImages != null && quoteImages.size() > 0) {
-                quoteImages.size();
 
                 setupAdapter();
 

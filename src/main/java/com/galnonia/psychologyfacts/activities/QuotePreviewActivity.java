@@ -50,7 +50,6 @@ import handlers.PreviewSaveTask;
 import handlers.PreviewTask;
 
 import java.io.File;
-import java.util.Arrays;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -332,7 +331,6 @@ public class QuotePreviewActivity extends AppCompatActivity implements View.OnCl
             }
 
             if (!hasPermission) {
-                Arrays.toString(AppUtils.getPermissions());
                 requestPermissions(AppUtils.getPermissions(), 111);
                 AppUtils.logEvent(analytics, logTag, "PREVIEW_SCREEN", "REQUEST_PERM");
                 return;
