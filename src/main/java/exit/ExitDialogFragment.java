@@ -19,7 +19,7 @@ public final class ExitDialogFragment extends DialogFragment {
         Activity activity = getActivity();
         Dialog dialog = new Dialog(activity, R.style.full_screen_dialog);
         ViewGroup root = (ViewGroup) activity.getLayoutInflater().inflate(R.layout.dialog_exit_banner, null);
-        View ad = (View) AdsManager.exitAdView;
+        View ad = AdsManager.exitAdView;
         if (ad.getParent() != null) ((ViewGroup) ad.getParent()).removeView(ad);
         root.addView(ad, 0);
         root.findViewById(R.id.mbExitAppYes).setOnClickListener(v -> activity.finish());

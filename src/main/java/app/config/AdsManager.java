@@ -13,6 +13,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 import com.android.billingclient.api.Purchase;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.BaseAdView;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.galnonia.psychologyfacts.R;
 import com.galnonia.psychologyfacts.activities.MainActivity;
@@ -20,8 +22,6 @@ import com.galnonia.psychologyfacts.activities.MainActivity;
 import app.acknowledge.AcknowledgeRequest;
 import app.ads.AdRequestData;
 import app.ads.BannerSize;
-import app.ads.BannerView;
-import app.ads.BaseBannerView;
 import app.base.PrefetchRunnable;
 import app.base.PromoClickListener;
 import androidx.appcompat.app.AppCompatActivity;
@@ -41,8 +41,6 @@ import java.util.concurrent.Executors;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-
-import overlay.OverlayController;
 
 /**
  * Static ad, billing and promo state shared across the app; most entry points catch and log their
@@ -90,7 +88,7 @@ public abstract class AdsManager {
     public static Activity currentActivity;
     public static JSONArray promoArray;
     public static FullScreenAd interstitialAd;
-    public static BannerView bannerAdView;
+    public static AdView bannerAdView;
     public static JSONArray bannerArray;
     public static RemoveAdsResultHandler progressCallback;
     public static ProgressDialog progressDialog;
@@ -98,7 +96,7 @@ public abstract class AdsManager {
     public static String exitBannerJson = "";
     public static boolean exitBannerEnabled = false;
     public static boolean exitAdLoaded = false;
-    public static OverlayController exitAdView;
+    public static BaseAdView exitAdView;
     public static boolean bannerAdLoaded, nativeAdLoaded, interstitialLoaded, openAdLoaded;
     public static long lastOpenAdTime = 0;
 
@@ -218,12 +216,11 @@ public abstract class AdsManager {
                 if (!bannersEnabled || !adsAllowed) {
                     resultHandler.onResult(false);
                 } else {
-                    bannerAdView = new BannerView(activity);
+                    bannerAdView = new AdView(activity);
                     bannerAdView.setAdUnitId(activity.getResources().getString(R.string.main_banner_ad_unit_id));
                     bannerAdView.setAdSize(BannerSize.DEFAULT);
-                    BaseBannerView bannerView = bannerAdView;
                     RequestConfig config = new RequestConfig(22);
-                    bannerView.loadRequest(new AdRequestData(config));
+                    bannerAdView.loadAd(new AdRequestData(config));
                     bannerAdView.setAdListener(new BannerAdListener(5, resultHandler));
                 }
             }
@@ -236,7 +233,7 @@ public abstract class AdsManager {
      * As with loadBanner, no callback fires when ads are removed, the activity is inactive, or a
      * view is null.
      */
-    public static void loadAdaptiveBanner(AppCompatActivity socketProvider, FrameLayout frameLayout, BannerView bannerView, BooleanCallback booleanCallback) {
+    public static void loadAdaptiveBanner(AppCompatActivity socketProvider, FrameLayout frameLayout, AdView bannerView, BooleanCallback booleanCallback) {
         try {
             if (!MainActivity.isAdsRemoved) {
                 if (!bannersEnabled || !adsAllowed) {
@@ -283,7 +280,7 @@ public abstract class AdsManager {
                         if (bannerView.getAdSize() == null) {
                             bannerView.setAdSize(adSize);
                         }
-                        bannerView.loadRequest(request);
+                        bannerView.loadAd(request);
                         bannerView.setAdListener(new AdaptiveBannerListener(frameLayout, booleanCallback));
                     }
                 }

@@ -71,11 +71,10 @@ import com.google.android.material.button.MaterialButton;
 import com.galnonia.psychologyfacts.data.FactsDatabaseLoader;
 import com.google.android.material.textview.MaterialTextView;
 import com.google.android.material.snackbar.Snackbar;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.BaseAdView;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.firestore.FirebaseFirestore;
-
-import overlay.LoadingOverlay;
-import overlay.OverlayController;
 
 import app.base.PromoClickListener;
 import app.base.PrefetchRunnable;
@@ -195,7 +194,7 @@ public class MainActivity extends AppCompatActivity implements SocketProviderFac
     public ArrayList bottomRowItems;
     public ArrayList pagerItems;
     public FirebaseAnalytics analytics;
-    public LoadingOverlay loadingOverlay;
+    public AdView loadingOverlay;
     public ViewPager2 quotePager;
     public FrameLayout adContainer;
     public FactsDatabaseLoader factsLoader;
@@ -858,7 +857,7 @@ public class MainActivity extends AppCompatActivity implements SocketProviderFac
 
     /**
      * adContainer is looked up again because releaseViews and onDestroy null it. A new
-     * LoadingOverlay is created on every call that passes the ads check.
+     * AdView is created on every call that passes the ads check.
      */
     public final void showAdView() {
         try {
@@ -866,7 +865,7 @@ public class MainActivity extends AppCompatActivity implements SocketProviderFac
                 adContainer = findViewById(R.id.linearLayoutAdView);
             }
             if (adsEnabled && !isAdsRemoved) {
-                loadingOverlay = new LoadingOverlay(this);
+                loadingOverlay = new AdView(this);
                 adContainer.post(new DelayedTask(this, 10));
                 AdsManager.loadInterstitial(this);
                 // The loaded banner becomes the exit ad that back shows.
@@ -1480,7 +1479,7 @@ public class MainActivity extends AppCompatActivity implements SocketProviderFac
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        OverlayController overlay = loadingOverlay;
+        BaseAdView overlay = loadingOverlay;
         if (overlay != null) {
             overlay.destroy();
         }
@@ -1516,7 +1515,7 @@ public class MainActivity extends AppCompatActivity implements SocketProviderFac
             if (AdsManager.interstitialAd != null) {
                 AdsManager.interstitialAd = null;
             }
-            OverlayController exitAdView = AdsManager.exitAdView;
+            BaseAdView exitAdView = AdsManager.exitAdView;
             if (exitAdView != null) {
                 exitAdView.destroy();
                 AdsManager.exitAdView = null;

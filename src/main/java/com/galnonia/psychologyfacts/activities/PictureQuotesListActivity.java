@@ -36,9 +36,8 @@ import com.google.android.material.chip.Chip;
 import com.google.android.material.chip.ChipDrawable;
 import com.google.android.material.chip.ChipGroup;
 import com.galnonia.psychologyfacts.data.FactsDatabaseLoader;
+import com.google.android.gms.ads.AdView;
 import com.google.firebase.analytics.FirebaseAnalytics;
-
-import app.ads.AdBanner;
 
 import com.galnonia.psychologyfacts.R;
 import com.galnonia.psychologyfacts.models.QuoteImage;
@@ -90,7 +89,7 @@ public class PictureQuotesListActivity extends AppCompatActivity {
 
     //AD
     public FrameLayout adContainer;
-    public AdBanner adManager;
+    public AdView adManager;
     public FirebaseAnalytics analytics;
     public final String screenName = getClass().getSimpleName();
 
@@ -126,7 +125,7 @@ public class PictureQuotesListActivity extends AppCompatActivity {
 
                 // post defers the banner task until the container has been attached to a window.
                 if (AdsManager.bannersEnabled && !MainActivity.isAdsRemoved) {
-                    adManager = new AdBanner(this);
+                    adManager = new AdView(this);
                     adContainer.post(new ActivityTask(this, 0));
                 }
             }

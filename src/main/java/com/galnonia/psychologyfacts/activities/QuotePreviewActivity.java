@@ -25,13 +25,13 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
 
 import ads.AdDimensions;
-import ads.BannerView;
 import ads.SocketAdapterBase;
 
 import builders.RequestBuilder;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.snackbar.Snackbar;
+import com.google.android.gms.ads.AdView;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.galnonia.psychologyfacts.R;
 
@@ -83,7 +83,7 @@ public class QuotePreviewActivity extends AppCompatActivity implements View.OnCl
     public FirebaseAnalytics analytics;
 
     public FrameLayout adContainer;
-    public BannerView adView;
+    public AdView adView;
 
 
     public static final int defaultFlag = 0;
@@ -216,7 +216,7 @@ public class QuotePreviewActivity extends AppCompatActivity implements View.OnCl
         try {
             adContainer = findViewById(R.id.preview_ad_container);
             if (AdsManager.bannersEnabled && !MainActivity.isAdsRemoved) {
-                adView = new BannerView(selfActivity);
+                adView = new AdView(selfActivity);
                 adView.setAdSize(AdDimensions.STANDARD_BANNER);
                 adView.setAdUnitId(getString(R.string.banner_ad_unit_id));
                 adContainer.removeAllViews();
@@ -225,7 +225,7 @@ public class QuotePreviewActivity extends AppCompatActivity implements View.OnCl
                 RequestBuilder builder = new RequestBuilder(22);
                 SocketAdapterBase adRequest = new SocketAdapterBase(builder);
 
-                adView.loadRequest(adRequest);
+                adView.loadAd(adRequest);
                 adView.setAdListener(new PreviewAdListener(0, selfActivity));
             }
         } catch (Exception e) {

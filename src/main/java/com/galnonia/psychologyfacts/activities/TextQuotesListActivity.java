@@ -24,11 +24,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import adapters.QuotesAdapter;
 
-import ads.BannerView;
-
 
 import com.galnonia.psychologyfacts.data.FactsDatabaseLoader;
 import com.google.android.material.snackbar.Snackbar;
+import com.google.android.gms.ads.AdView;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.galnonia.psychologyfacts.R;
 import com.galnonia.psychologyfacts.models.Quote;
@@ -73,7 +72,7 @@ public class TextQuotesListActivity extends AppCompatActivity {
     public FirebaseAnalytics analytics;
 
     public FrameLayout adContainer;
-    public BannerView adView;
+    public AdView adView;
 
 
     public LinearLayout emptyLayout = null;
@@ -95,7 +94,7 @@ public class TextQuotesListActivity extends AppCompatActivity {
             try {
                 adContainer = findViewById(R.id.list_ad_container);
                 if (AdsManager.bannersEnabled && !MainActivity.isAdsRemoved) {
-                    adView = new BannerView(selfActivity);
+                    adView = new AdView(selfActivity);
                     adContainer.post(new QuotesListTask(selfActivity, 1));
                 }
             } catch (Exception e) {

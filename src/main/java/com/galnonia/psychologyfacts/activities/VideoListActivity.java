@@ -20,12 +20,11 @@ import app.ui.handlers.DelayedVideoTask;
 import app.ui.handlers.WallpaperVideoListener;
 
 import com.galnonia.psychologyfacts.data.FactsDatabaseLoader;
+import com.google.android.gms.ads.AdView;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.storage.StorageReference;
 import com.galnonia.psychologyfacts.R;
 import com.galnonia.psychologyfacts.models.VideoInfo;
-
-import ads.AdHelper;
 
 import androidx.appcompat.app.AppCompatActivity;
 import base.NavigationClickListener;
@@ -53,7 +52,7 @@ public class VideoListActivity extends AppCompatActivity {
     public VideoAdapter adapter = null;
     public ArrayList videoList = null;
     public PrefsManager prefs = null;
-    public AdHelper adHelper;
+    public AdView adHelper;
     public FrameLayout adContainer;
 
     public final String TAG = getClass().getSimpleName();
@@ -73,7 +72,7 @@ public class VideoListActivity extends AppCompatActivity {
                 // The banner is set up only while banners are enabled and ads are not removed.
                 // Posting to the container runs the task after it has been laid out.
                 if (AdsManager.bannersEnabled && !MainActivity.isAdsRemoved) {
-                    adHelper = new AdHelper(this);
+                    adHelper = new AdView(this);
                     adContainer.post(new DelayedVideoTask(this, 2)); // with delay.
                 }
             } catch (Exception ee) {

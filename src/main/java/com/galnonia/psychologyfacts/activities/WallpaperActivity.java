@@ -23,10 +23,9 @@ import app.ui.handlers.WallpaperVideoListener;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.snackbar.Snackbar;
+import com.google.android.gms.ads.AdView;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.galnonia.psychologyfacts.R;
-
-import ads.AdHelper;
 
 import androidx.appcompat.app.AppCompatActivity;
 import base.NavigationClickListener;
@@ -40,7 +39,7 @@ import recycler.WallpaperAdapter;
 public class WallpaperActivity extends AppCompatActivity implements View.OnClickListener {
     public Dialog dialog;
 
-    public AdHelper adHelper;
+    public AdView adHelper;
     public FrameLayout adContainer;
 
     public MaterialButton unsplashButton;
@@ -67,7 +66,7 @@ public class WallpaperActivity extends AppCompatActivity implements View.OnClick
                 adContainer = findViewById(R.id.wallpaper_ad_view_container);
 
                 if (AdsManager.bannersEnabled && !MainActivity.isAdsRemoved) {
-                    adHelper = new AdHelper(activity);
+                    adHelper = new AdView(activity);
                     // Posted so the banner task runs after the container has been laid out.
                     adContainer.post(new PostLayoutTask(17, this)); // delay.
                 }

@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import com.android.billingclient.api.Purchase;
 import com.galnonia.psychologyfacts.R;
+import com.google.android.gms.ads.AdView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -36,7 +37,6 @@ import app.config.AdsManager;
 import app.config.InterstitialLoader;
 import app.config.PrefsManager;
 import app.ui.handlers.RemoveAdsResultHandler;
-import overlay.LoadingOverlay;
 
 /** Consent, banners, the interstitial, the promo banner and remove-ads, then their rules. */
 @RunWith(RobolectricTestRunner.class)
@@ -131,7 +131,7 @@ public class AdsTest {
 
         BillingConnection.setTestPurchase(new Purchase("{\"purchaseState\":1,\"acknowledged\":false,\"purchaseToken\":\"t1\"}"));
         FrameLayout container = a.adContainer;
-        LoadingOverlay ad = a.loadingOverlay;
+        AdView ad = a.loadingOverlay;
         a.connectBilling();
         ShadowLooper.idleMainLooper();
         assertEquals(a.getString(R.string.remove_ads_success), snack(a));

@@ -1,6 +1,6 @@
 // Stand-in for AdMob BaseAdView (not served here): loads at once without network and then shows a
 // grey box with the word "Ad"; the result goes to the AdListener on the main thread.
-package app.ads;
+package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -9,13 +9,18 @@ import android.os.Looper;
 import android.view.Gravity;
 import android.widget.TextView;
 
-public class BaseBannerView extends TextView implements overlay.OverlayController {
+import app.ads.AdListener;
+import app.ads.AdLoadError;
+import app.ads.AdRequestData;
+import app.ads.BannerSize;
+
+public abstract class BaseAdView extends TextView {
     private String adUnitId;
     private BannerSize adSize;
     private AdListener listener;
     private boolean destroyed;
 
-    public BaseBannerView(Context context) {
+    public BaseAdView(Context context) {
         super(context);
     }
 
@@ -40,7 +45,7 @@ public class BaseBannerView extends TextView implements overlay.OverlayControlle
     }
 
     /** An empty ad unit fails with code 1 (invalid request), as the SDK does. */
-    public void loadRequest(AdRequestData request) {
+    public void loadAd(AdRequestData request) {
         if (adSize == null || adUnitId == null) {
             throw new IllegalStateException("The ad size and ad unit ID must be set before loadAd is called.");
         }
