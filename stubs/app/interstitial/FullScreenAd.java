@@ -7,12 +7,12 @@ import android.os.Handler;
 import android.os.Looper;
 
 import app.ads.AdLoadError;
-import app.ads.AdRequestData;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 public abstract class FullScreenAd {
     /** An empty ad unit fails with code 1 (invalid request), as the SDK does. */
-    public static void load(Activity activity, String adUnitId, AdRequestData request, InterstitialAdLoadCallback callback) {
+    public static void load(Activity activity, String adUnitId, AdRequest request, InterstitialAdLoadCallback callback) {
         new Handler(Looper.getMainLooper()).post(() -> {
             if (adUnitId == null || adUnitId.isEmpty()) {
                 callback.onAdFailedToLoad(new AdLoadError(1, "Invalid ad unit ID"));

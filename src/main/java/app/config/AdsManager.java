@@ -13,6 +13,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import com.android.billingclient.api.Purchase;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.BaseAdView;
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -20,7 +21,6 @@ import com.galnonia.psychologyfacts.R;
 import com.galnonia.psychologyfacts.activities.MainActivity;
 
 import app.acknowledge.AcknowledgeRequest;
-import app.ads.AdRequestData;
 import app.ads.BannerSize;
 import app.base.PrefetchRunnable;
 import app.base.PromoClickListener;
@@ -29,7 +29,6 @@ import app.billing.BillingConnection;
 import app.interstitial.FullScreenAd;
 import app.listeners.SetupListener;
 import app.purchase.BillingEventListener;
-import app.requests.RequestConfig;
 import app.ui.handlers.AdaptiveBannerListener;
 import app.ui.handlers.BannerAdListener;
 import app.ui.handlers.BannerResultHandler;
@@ -198,8 +197,7 @@ public abstract class AdsManager {
             // success and failure.
             if (adsEnabled && !MainActivity.isAdsRemoved && adsAllowed && !interstitialLoading) {
                 interstitialLoading = true;
-                RequestConfig config = new RequestConfig(22);
-                AdRequestData request = new AdRequestData(config);
+                AdRequest request = new AdRequest.Builder().build();
                 FullScreenAd.load(activity, activity.getResources().getString(R.string.interstitial_ad_unit_id), request, new InterstitialLoader(activity));
             }
         } catch (Exception e) {
@@ -219,8 +217,7 @@ public abstract class AdsManager {
                     bannerAdView = new AdView(activity);
                     bannerAdView.setAdUnitId(activity.getResources().getString(R.string.main_banner_ad_unit_id));
                     bannerAdView.setAdSize(BannerSize.DEFAULT);
-                    RequestConfig config = new RequestConfig(22);
-                    bannerAdView.loadAd(new AdRequestData(config));
+                    bannerAdView.loadAd(new AdRequest.Builder().build());
                     bannerAdView.setAdListener(new BannerAdListener(5, resultHandler));
                 }
             }
@@ -246,8 +243,7 @@ public abstract class AdsManager {
                     // The frame is cleared so that it holds only this banner.
                     frameLayout.removeAllViews();
                     frameLayout.addView(bannerView);
-                    RequestConfig config = new RequestConfig(22);
-                    AdRequestData request = new AdRequestData(config);
+                    AdRequest request = new AdRequest.Builder().build();
                     Display defaultDisplay = socketProvider.getWindowManager().getDefaultDisplay();
                     DisplayMetrics displayMetrics = new DisplayMetrics();
                     defaultDisplay.getMetrics(displayMetrics);

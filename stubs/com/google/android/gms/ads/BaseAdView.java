@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import app.ads.AdListener;
 import app.ads.AdLoadError;
-import app.ads.AdRequestData;
 import app.ads.BannerSize;
 
 public abstract class BaseAdView extends TextView {
@@ -45,7 +44,7 @@ public abstract class BaseAdView extends TextView {
     }
 
     /** An empty ad unit fails with code 1 (invalid request), as the SDK does. */
-    public void loadAd(AdRequestData request) {
+    public void loadAd(AdRequest request) {
         if (adSize == null || adUnitId == null) {
             throw new IllegalStateException("The ad size and ad unit ID must be set before loadAd is called.");
         }

@@ -25,12 +25,11 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
 
 import ads.AdDimensions;
-import ads.SocketAdapterBase;
 
-import builders.RequestBuilder;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.snackbar.Snackbar;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.galnonia.psychologyfacts.R;
@@ -222,10 +221,7 @@ public class QuotePreviewActivity extends AppCompatActivity implements View.OnCl
                 adContainer.removeAllViews();
                 adContainer.addView(adView);
 
-                RequestBuilder builder = new RequestBuilder(22);
-                SocketAdapterBase adRequest = new SocketAdapterBase(builder);
-
-                adView.loadAd(adRequest);
+                adView.loadAd(new AdRequest.Builder().build());
                 adView.setAdListener(new PreviewAdListener(0, selfActivity));
             }
         } catch (Exception e) {
