@@ -14,6 +14,7 @@ import com.android.billingclient.api.Purchase;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.BaseAdView;
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -21,7 +22,6 @@ import com.galnonia.psychologyfacts.R;
 import com.galnonia.psychologyfacts.activities.MainActivity;
 
 import app.acknowledge.AcknowledgeRequest;
-import app.ads.BannerSize;
 import app.base.PrefetchRunnable;
 import app.base.PromoClickListener;
 import androidx.appcompat.app.AppCompatActivity;
@@ -216,7 +216,7 @@ public abstract class AdsManager {
                 } else {
                     bannerAdView = new AdView(activity);
                     bannerAdView.setAdUnitId(activity.getResources().getString(R.string.main_banner_ad_unit_id));
-                    bannerAdView.setAdSize(BannerSize.DEFAULT);
+                    bannerAdView.setAdSize(AdSize.BANNER);
                     bannerAdView.loadAd(new AdRequest.Builder().build());
                     bannerAdView.setAdListener(new BannerAdListener(5, resultHandler));
                 }
@@ -251,10 +251,10 @@ public abstract class AdsManager {
                     float widthInches = displayMetrics.widthPixels / displayMetrics.xdpi;
                     float heightInches = displayMetrics.heightPixels / displayMetrics.ydpi;
                     double widthSquared = Math.pow(widthInches, 2.0);
-                    BannerSize adSize;
+                    AdSize adSize;
                     // Screens with a diagonal of at least 7 inches get the fixed size
                     if (Math.sqrt(Math.pow(heightInches, 2.0) + widthSquared) >= 7.0) {
-                        adSize = BannerSize.TABLET;
+                        adSize = AdSize.LEADERBOARD;
                     } else {
                         try {
                             Display defaultDisplay2 = socketProvider.getWindowManager().getDefaultDisplay();
@@ -264,7 +264,7 @@ public abstract class AdsManager {
                             // A frame that is not laid out yet reports width 0, so the screen
                             // width is used. Pixels become dp, e.g. 1080 px / 2.625 ≈ 411 dp.
                             float width = (float) frameLayout.getWidth();
-                            adSize = BannerSize.forWidth(socketProvider, (int) ((width == 0.0f ? displayMetrics2.widthPixels : width) / density));
+                            adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerSize(socketProvider, (int) ((width == 0.0f ? displayMetrics2.widthPixels : width) / density));
                         } catch (Exception e) {
                             AppUtils.logException(e);
                             adSize = null;

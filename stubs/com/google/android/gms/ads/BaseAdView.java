@@ -11,11 +11,10 @@ import android.widget.TextView;
 
 import app.ads.AdListener;
 import app.ads.AdLoadError;
-import app.ads.BannerSize;
 
 public abstract class BaseAdView extends TextView {
     private String adUnitId;
-    private BannerSize adSize;
+    private AdSize adSize;
     private AdListener listener;
     private boolean destroyed;
 
@@ -31,11 +30,11 @@ public abstract class BaseAdView extends TextView {
         return adUnitId;
     }
 
-    public void setAdSize(BannerSize adSize) {
+    public void setAdSize(AdSize adSize) {
         this.adSize = adSize;
     }
 
-    public BannerSize getAdSize() {
+    public AdSize getAdSize() {
         return adSize;
     }
 
@@ -60,7 +59,7 @@ public abstract class BaseAdView extends TextView {
             setGravity(Gravity.CENTER);
             setTextColor(Color.DKGRAY);
             setBackgroundColor(Color.LTGRAY);
-            setMinHeight(Math.round(adSize.height * getResources().getDisplayMetrics().density));
+            setMinHeight(Math.round(adSize.getHeight() * getResources().getDisplayMetrics().density));
             if (listener != null) listener.onAdLoaded();
         });
     }

@@ -24,12 +24,10 @@ import androidx.appcompat.widget.PopupMenu;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
 
-import ads.AdDimensions;
-
-
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.galnonia.psychologyfacts.R;
@@ -216,7 +214,7 @@ public class QuotePreviewActivity extends AppCompatActivity implements View.OnCl
             adContainer = findViewById(R.id.preview_ad_container);
             if (AdsManager.bannersEnabled && !MainActivity.isAdsRemoved) {
                 adView = new AdView(selfActivity);
-                adView.setAdSize(AdDimensions.STANDARD_BANNER);
+                adView.setAdSize(AdSize.BANNER);
                 adView.setAdUnitId(getString(R.string.banner_ad_unit_id));
                 adContainer.removeAllViews();
                 adContainer.addView(adView);
