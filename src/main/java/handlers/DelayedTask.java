@@ -56,7 +56,7 @@ public final class DelayedTask implements Runnable, BooleanCallback {
                     activity.updateNotificationIcon(false);
                     break;
                 case 10:
-                    AdsManager.loadAdaptiveBanner(activity, activity.adContainer, activity.loadingOverlay, this);
+                    AdsManager.loadAdaptiveBanner(activity, activity.adContainer, activity.adView, this);
                     break;
             }
         } catch (Exception e) {

@@ -19,7 +19,7 @@ public final class PostLayoutTask implements Runnable, BooleanCallback {
 
     @Override
     public void run() {
-        AdsManager.loadAdaptiveBanner(activity, activity.adContainer, activity.adHelper, this);
+        AdsManager.loadAdaptiveBanner(activity, activity.adContainer, activity.adView, this);
     }
 
     @Override

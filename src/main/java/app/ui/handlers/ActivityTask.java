@@ -26,7 +26,7 @@ public final class ActivityTask implements Runnable, BooleanCallback, View.OnCli
     @Override
     public void run() {
         if (kind == 0) {
-            AdsManager.loadAdaptiveBanner(activity, activity.adContainer, activity.adManager, this);
+            AdsManager.loadAdaptiveBanner(activity, activity.adContainer, activity.adView, this);
         } else if (kind == 1) {
             AppUtils.dismissDialog(activity.progressDialog);
         } else {

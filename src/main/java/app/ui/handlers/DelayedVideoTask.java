@@ -28,7 +28,7 @@ public final class DelayedVideoTask implements Runnable, BooleanCallback {
         } else if (kind == 1) {
             AdsManager.showInterstitialOrFinish(activity, false);
         } else {
-            AdsManager.loadAdaptiveBanner(activity, activity.adContainer, activity.adHelper, this);
+            AdsManager.loadAdaptiveBanner(activity, activity.adContainer, activity.adView, this);
         }
     }
 

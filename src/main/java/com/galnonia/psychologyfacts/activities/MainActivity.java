@@ -194,7 +194,7 @@ public class MainActivity extends AppCompatActivity implements SocketProviderFac
     public ArrayList bottomRowItems;
     public ArrayList pagerItems;
     public FirebaseAnalytics analytics;
-    public AdView loadingOverlay;
+    public AdView adView;
     public ViewPager2 quotePager;
     public FrameLayout adContainer;
     public FactsDatabaseLoader factsLoader;
@@ -716,9 +716,9 @@ public class MainActivity extends AppCompatActivity implements SocketProviderFac
      * sets both timestamps to 0.
      */
     public final void releaseViews() {
-        if (loadingOverlay != null) {
-            loadingOverlay.setVisibility(View.GONE);
-            loadingOverlay.destroy();
+        if (adView != null) {
+            adView.setVisibility(View.GONE);
+            adView.destroy();
         }
         if (adContainer != null) {
             adContainer.removeAllViews();
@@ -865,7 +865,7 @@ public class MainActivity extends AppCompatActivity implements SocketProviderFac
                 adContainer = findViewById(R.id.linearLayoutAdView);
             }
             if (adsEnabled && !isAdsRemoved) {
-                loadingOverlay = new AdView(this);
+                adView = new AdView(this);
                 adContainer.post(new DelayedTask(this, 10));
                 AdsManager.loadInterstitial(this);
                 // The loaded banner becomes the exit ad that back shows.
@@ -1479,9 +1479,8 @@ public class MainActivity extends AppCompatActivity implements SocketProviderFac
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        BaseAdView overlay = loadingOverlay;
-        if (overlay != null) {
-            overlay.destroy();
+        if (adView != null) {
+            adView.destroy();
         }
         if (factsLoader != null) {
             factsLoader.close();
@@ -1629,8 +1628,8 @@ public class MainActivity extends AppCompatActivity implements SocketProviderFac
         Collections.shuffle(Arrays.asList(AdsManager.gradientPalette));
         Collections.shuffle(Arrays.asList(AdsManager.gradientPaletteAlt));
 
-        if (loadingOverlay != null) {
-            loadingOverlay.resume();
+        if (adView != null) {
+            adView.resume();
         }
 
         // Posted 9000 ms after each resume and removed in onPause.
@@ -1809,8 +1808,8 @@ public class MainActivity extends AppCompatActivity implements SocketProviderFac
     public final void onPause() {
         // Pauses the overlay and removes the refresh task posted in onResume.
         super.onPause();
-        if (loadingOverlay != null) {
-            loadingOverlay.pause();
+        if (adView != null) {
+            adView.pause();
         }
         if (refreshTask != null) {
             uiHandler.removeCallbacks(refreshTask);

@@ -89,7 +89,7 @@ public class PictureQuotesListActivity extends AppCompatActivity {
 
     //AD
     public FrameLayout adContainer;
-    public AdView adManager;
+    public AdView adView;
     public FirebaseAnalytics analytics;
     public final String screenName = getClass().getSimpleName();
 
@@ -125,7 +125,7 @@ public class PictureQuotesListActivity extends AppCompatActivity {
 
                 // post defers the banner task until the container has been attached to a window.
                 if (AdsManager.bannersEnabled && !MainActivity.isAdsRemoved) {
-                    adManager = new AdView(this);
+                    adView = new AdView(this);
                     adContainer.post(new ActivityTask(this, 0));
                 }
             }
@@ -675,7 +675,7 @@ public class PictureQuotesListActivity extends AppCompatActivity {
         // activity is gone.
         super.onDestroy();
         // Release the banner
-        if (adManager != null) { adManager.destroy(); }
+        if (adView != null) { adView.destroy(); }
         if (adapter != null) {
             adapter = null;
         }
@@ -695,7 +695,7 @@ public class PictureQuotesListActivity extends AppCompatActivity {
     @Override
     public void onPause() {
         // Pause the banner
-        if (adManager != null) { adManager.pause(); }
+        if (adView != null) { adView.pause(); }
         super.onPause();
     }
 
@@ -703,8 +703,8 @@ public class PictureQuotesListActivity extends AppCompatActivity {
     public void onResume() {
         super.onResume();
         // Resume the banner
-        if (adManager != null) {
-            adManager.resume();
+        if (adView != null) {
+            adView.resume();
         }
 		prefs.onAppResumed();
     }

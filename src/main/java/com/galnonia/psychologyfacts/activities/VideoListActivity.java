@@ -52,7 +52,7 @@ public class VideoListActivity extends AppCompatActivity {
     public VideoAdapter adapter = null;
     public ArrayList videoList = null;
     public PrefsManager prefs = null;
-    public AdView adHelper;
+    public AdView adView;
     public FrameLayout adContainer;
 
     public final String TAG = getClass().getSimpleName();
@@ -72,7 +72,7 @@ public class VideoListActivity extends AppCompatActivity {
                 // The banner is set up only while banners are enabled and ads are not removed.
                 // Posting to the container runs the task after it has been laid out.
                 if (AdsManager.bannersEnabled && !MainActivity.isAdsRemoved) {
-                    adHelper = new AdView(this);
+                    adView = new AdView(this);
                     adContainer.post(new DelayedVideoTask(this, 2)); // with delay.
                 }
             } catch (Exception ee) {

@@ -39,7 +39,7 @@ import recycler.WallpaperAdapter;
 public class WallpaperActivity extends AppCompatActivity implements View.OnClickListener {
     public Dialog dialog;
 
-    public AdView adHelper;
+    public AdView adView;
     public FrameLayout adContainer;
 
     public MaterialButton unsplashButton;
@@ -66,7 +66,7 @@ public class WallpaperActivity extends AppCompatActivity implements View.OnClick
                 adContainer = findViewById(R.id.wallpaper_ad_view_container);
 
                 if (AdsManager.bannersEnabled && !MainActivity.isAdsRemoved) {
-                    adHelper = new AdView(activity);
+                    adView = new AdView(activity);
                     // Posted so the banner task runs after the container has been laid out.
                     adContainer.post(new PostLayoutTask(17, this)); // delay.
                 }

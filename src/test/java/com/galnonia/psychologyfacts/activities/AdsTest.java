@@ -131,7 +131,7 @@ public class AdsTest {
 
         BillingConnection.setTestPurchase(new Purchase("{\"purchaseState\":1,\"acknowledged\":false,\"purchaseToken\":\"t1\"}"));
         FrameLayout container = a.adContainer;
-        AdView ad = a.loadingOverlay;
+        AdView ad = a.adView;
         a.connectBilling();
         ShadowLooper.idleMainLooper();
         assertEquals(a.getString(R.string.remove_ads_success), snack(a));
