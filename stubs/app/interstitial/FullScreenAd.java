@@ -6,7 +6,7 @@ import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
 
-import app.ads.AdLoadError;
+import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
@@ -15,7 +15,7 @@ public abstract class FullScreenAd {
     public static void load(Activity activity, String adUnitId, AdRequest request, InterstitialAdLoadCallback callback) {
         new Handler(Looper.getMainLooper()).post(() -> {
             if (adUnitId == null || adUnitId.isEmpty()) {
-                callback.onAdFailedToLoad(new AdLoadError(1, "Invalid ad unit ID"));
+                callback.onAdFailedToLoad(new LoadAdError(1, "Invalid ad unit ID"));
             } else {
                 callback.onAdLoaded(new LoadedInterstitialAd());
             }

@@ -4,8 +4,8 @@ import android.view.View;
 
 import com.galnonia.psychologyfacts.activities.QuotePreviewActivity;
 
-import app.ads.AdListener;
-import app.ads.AdLoadError;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
 
 /** Kind 0: shows the preview's banner container once the banner loaded, hides it on failure. */
 public final class PreviewAdListener extends AdListener {
@@ -23,7 +23,7 @@ public final class PreviewAdListener extends AdListener {
     }
 
     @Override
-    public void onAdFailedToLoad(AdLoadError error) {
+    public void onAdFailedToLoad(LoadAdError error) {
         activity.adContainer.setVisibility(View.GONE);
     }
 }

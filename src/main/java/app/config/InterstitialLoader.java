@@ -3,12 +3,12 @@ package app.config;
 import android.app.Activity;
 import android.os.RemoteException;
 
-import app.ads.AdLoadError;
 import app.interstitial.FullScreenAd;
 import app.interstitial.LoadedInterstitialAd;
 import app.remote.ContentCallbackWrapper;
 import app.remote.RemoteAdBinder;
 
+import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 import logging.AdsLog;
@@ -22,7 +22,7 @@ public final class InterstitialLoader extends InterstitialAdLoadCallback {
     }
 
     @Override
-    public final void onAdFailedToLoad(AdLoadError error) {
+    public final void onAdFailedToLoad(LoadAdError error) {
         AdsManager.interstitialAd = null;
         AdsManager.interstitialLoading = false;
         // Counts load failures in a row; showInterstitialOrFinish gives up once this reaches 5.

@@ -3,8 +3,9 @@ package app.ui.handlers;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import app.ads.AdListener;
-import app.ads.AdLoadError;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
+
 import app.config.BooleanCallback;
 
 /**
@@ -27,7 +28,7 @@ public final class AdaptiveBannerListener extends AdListener {
     }
 
     @Override
-    public void onAdFailedToLoad(AdLoadError error) {
+    public void onAdFailedToLoad(LoadAdError error) {
         frame.removeAllViews();
         callback.onResult(false);
     }

@@ -1,7 +1,7 @@
 package app.ui.handlers;
 
-import app.ads.AdListener;
-import app.ads.AdLoadError;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
 
 /**
  * Banner listener of AdsManager.loadBanner (kind 5): reports loaded or failed to the handler.
@@ -19,7 +19,7 @@ public final class BannerAdListener extends AdListener {
     }
 
     @Override
-    public void onAdFailedToLoad(AdLoadError error) {
+    public void onAdFailedToLoad(LoadAdError error) {
         handler.onResult(false);
     }
 }

@@ -9,9 +9,6 @@ import android.os.Looper;
 import android.view.Gravity;
 import android.widget.TextView;
 
-import app.ads.AdListener;
-import app.ads.AdLoadError;
-
 public abstract class BaseAdView extends TextView {
     private String adUnitId;
     private AdSize adSize;
@@ -52,7 +49,7 @@ public abstract class BaseAdView extends TextView {
                 return;
             }
             if (adUnitId.isEmpty()) {
-                if (listener != null) listener.onAdFailedToLoad(new AdLoadError(1, "Invalid ad unit ID"));
+                if (listener != null) listener.onAdFailedToLoad(new LoadAdError(1, "Invalid ad unit ID"));
                 return;
             }
             setText("Ad");

@@ -20,6 +20,7 @@ import android.widget.TextView;
 import com.android.billingclient.api.Purchase;
 import com.galnonia.psychologyfacts.R;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.LoadAdError;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,7 +32,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import app.ads.AdLoadError;
 import app.billing.BillingConnection;
 import app.config.AdsManager;
 import app.config.InterstitialLoader;
@@ -190,10 +190,10 @@ public class AdsTest {
     public void fiveFailedLoadsStopTheAttempts() {
         Activity s = open(Activity.class, new Intent());
         AdsManager.sessionCount = 13;
-        for (int i = 0; i < 4; i++) new InterstitialLoader(s).onAdFailedToLoad(new AdLoadError(3, "no fill"));
+        for (int i = 0; i < 4; i++) new InterstitialLoader(s).onAdFailedToLoad(new LoadAdError(3, "no fill"));
         AdsManager.showInterstitialOrFinish(s, false);
         assertTrue(AdsManager.interstitialLoading);
-        new InterstitialLoader(s).onAdFailedToLoad(new AdLoadError(3, "no fill"));
+        new InterstitialLoader(s).onAdFailedToLoad(new LoadAdError(3, "no fill"));
         AdsManager.showInterstitialOrFinish(s, true);
         assertFalse(AdsManager.interstitialLoading);
         assertTrue(s.isFinishing());

@@ -1,10 +1,10 @@
 // Stand-in for AdMob AdListener (not served here): banner events, no-ops unless overridden.
-package app.ads;
+package com.google.android.gms.ads;
 
 public abstract class AdListener {
     public void onAdLoaded() {
     }
 
-    public void onAdFailedToLoad(AdLoadError error) {
+    public void onAdFailedToLoad(LoadAdError error) {
     }
 }

@@ -1,8 +1,8 @@
 // Stand-in for AdMob LoadAdError (not served here): nothing reads its code or message, so neither
 // is kept.
-package app.ads;
+package com.google.android.gms.ads;
 
-public final class AdLoadError {
-    public AdLoadError(int code, String message) {
+public final class LoadAdError {
+    public LoadAdError(int code, String message) {
     }
 }
