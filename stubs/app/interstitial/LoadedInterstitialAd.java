@@ -9,10 +9,12 @@ import android.graphics.Color;
 import android.view.Gravity;
 import android.widget.TextView;
 
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+
 import app.remote.ContentCallbackWrapper;
 import app.remote.RemoteAdBinder;
 
-public final class LoadedInterstitialAd extends FullScreenAd {
+public final class LoadedInterstitialAd extends InterstitialAd {
     public final RemoteAdBinder binder = new RemoteAdBinder();
 
     @Override

@@ -17,6 +17,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.BaseAdView;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.galnonia.psychologyfacts.R;
 import com.galnonia.psychologyfacts.activities.MainActivity;
@@ -26,7 +27,6 @@ import app.base.PrefetchRunnable;
 import app.base.PromoClickListener;
 import androidx.appcompat.app.AppCompatActivity;
 import app.billing.BillingConnection;
-import app.interstitial.FullScreenAd;
 import app.listeners.SetupListener;
 import app.purchase.BillingEventListener;
 import app.ui.handlers.AdaptiveBannerListener;
@@ -86,7 +86,7 @@ public abstract class AdsManager {
     public static boolean adsAllowed = true;
     public static Activity currentActivity;
     public static JSONArray promoArray;
-    public static FullScreenAd interstitialAd;
+    public static InterstitialAd interstitialAd;
     public static AdView bannerAdView;
     public static JSONArray bannerArray;
     public static RemoveAdsResultHandler progressCallback;
@@ -198,7 +198,7 @@ public abstract class AdsManager {
             if (adsEnabled && !MainActivity.isAdsRemoved && adsAllowed && !interstitialLoading) {
                 interstitialLoading = true;
                 AdRequest request = new AdRequest.Builder().build();
-                FullScreenAd.load(activity, activity.getResources().getString(R.string.interstitial_ad_unit_id), request, new InterstitialLoader(activity));
+                InterstitialAd.load(activity, activity.getResources().getString(R.string.interstitial_ad_unit_id), request, new InterstitialLoader(activity));
             }
         } catch (Exception e) {
             AppUtils.logException(e);
@@ -351,7 +351,7 @@ public abstract class AdsManager {
                     try {
                         if (adsEnabled && !MainActivity.isAdsRemoved) {
                             interstitialDelayMs = finishActivity ? 50 : interstitialDelayMs;
-                            FullScreenAd ad = interstitialAd;
+                            InterstitialAd ad = interstitialAd;
                             if (ad != null && activity != null) {
                                 // Resetting makes the next ad wait for another 13 increments.
                                 sessionCount = 0;

@@ -3,12 +3,12 @@ package app.config;
 import android.app.Activity;
 import android.os.RemoteException;
 
-import app.interstitial.FullScreenAd;
 import app.interstitial.LoadedInterstitialAd;
 import app.remote.ContentCallbackWrapper;
 import app.remote.RemoteAdBinder;
 
 import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 import logging.AdsLog;
@@ -30,7 +30,7 @@ public final class InterstitialLoader extends InterstitialAdLoadCallback {
     }
 
     @Override
-    public final void onAdLoaded(FullScreenAd interstitialAd) {
+    public final void onAdLoaded(InterstitialAd interstitialAd) {
         AdsManager.interstitialAd = interstitialAd;
         AdsManager.interstitialLoading = false;
         try {

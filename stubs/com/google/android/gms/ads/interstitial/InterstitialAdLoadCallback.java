@@ -2,10 +2,9 @@
 package com.google.android.gms.ads.interstitial;
 
 import com.google.android.gms.ads.LoadAdError;
-import app.interstitial.FullScreenAd;
 
 public abstract class InterstitialAdLoadCallback {
     public abstract void onAdFailedToLoad(LoadAdError error);
 
-    public abstract void onAdLoaded(FullScreenAd ad);
+    public abstract void onAdLoaded(InterstitialAd ad);
 }
