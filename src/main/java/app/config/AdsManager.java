@@ -13,23 +13,22 @@ import androidx.appcompat.widget.AppCompatImageView;
 import com.android.billingclient.api.Purchase;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.BaseAdView;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.galnonia.psychologyfacts.R;
 import com.galnonia.psychologyfacts.activities.MainActivity;
 
 import app.acknowledge.AcknowledgeRequest;
-import app.ads.AdRequestData;
-import app.ads.BannerSize;
-import app.ads.BannerView;
-import app.ads.BaseBannerView;
 import app.base.PrefetchRunnable;
 import app.base.PromoClickListener;
 import androidx.appcompat.app.AppCompatActivity;
 import app.billing.BillingConnection;
-import app.interstitial.FullScreenAd;
 import app.listeners.SetupListener;
 import app.purchase.BillingEventListener;
-import app.requests.RequestConfig;
 import app.ui.handlers.AdaptiveBannerListener;
 import app.ui.handlers.BannerAdListener;
 import app.ui.handlers.BannerResultHandler;
@@ -41,8 +40,6 @@ import java.util.concurrent.Executors;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-
-import overlay.OverlayController;
 
 /**
  * Static ad, billing and promo state shared across the app; most entry points catch and log their
@@ -89,8 +86,8 @@ public abstract class AdsManager {
     public static boolean adsAllowed = true;
     public static Activity currentActivity;
     public static JSONArray promoArray;
-    public static FullScreenAd interstitialAd;
-    public static BannerView bannerAdView;
+    public static InterstitialAd interstitialAd;
+    public static AdView bannerAdView;
     public static JSONArray bannerArray;
     public static RemoveAdsResultHandler progressCallback;
     public static ProgressDialog progressDialog;
@@ -98,7 +95,7 @@ public abstract class AdsManager {
     public static String exitBannerJson = "";
     public static boolean exitBannerEnabled = false;
     public static boolean exitAdLoaded = false;
-    public static OverlayController exitAdView;
+    public static BaseAdView exitAdView;
     public static boolean bannerAdLoaded, nativeAdLoaded, interstitialLoaded, openAdLoaded;
     public static long lastOpenAdTime = 0;
 
@@ -200,9 +197,8 @@ public abstract class AdsManager {
             // success and failure.
             if (adsEnabled && !MainActivity.isAdsRemoved && adsAllowed && !interstitialLoading) {
                 interstitialLoading = true;
-                RequestConfig config = new RequestConfig(22);
-                AdRequestData request = new AdRequestData(config);
-                FullScreenAd.load(activity, activity.getResources().getString(R.string.interstitial_ad_unit_id), request, new InterstitialLoader(activity));
+                AdRequest request = new AdRequest.Builder().build();
+                InterstitialAd.load(activity, activity.getResources().getString(R.string.interstitial_ad_unit_id), request, new InterstitialLoader(activity));
             }
         } catch (Exception e) {
             AppUtils.logException(e);
@@ -218,12 +214,10 @@ public abstract class AdsManager {
                 if (!bannersEnabled || !adsAllowed) {
                     resultHandler.onResult(false);
                 } else {
-                    bannerAdView = new BannerView(activity);
+                    bannerAdView = new AdView(activity);
                     bannerAdView.setAdUnitId(activity.getResources().getString(R.string.main_banner_ad_unit_id));
-                    bannerAdView.setAdSize(BannerSize.DEFAULT);
-                    BaseBannerView bannerView = bannerAdView;
-                    RequestConfig config = new RequestConfig(22);
-                    bannerView.loadRequest(new AdRequestData(config));
+                    bannerAdView.setAdSize(AdSize.BANNER);
+                    bannerAdView.loadAd(new AdRequest.Builder().build());
                     bannerAdView.setAdListener(new BannerAdListener(5, resultHandler));
                 }
             }
@@ -236,7 +230,7 @@ public abstract class AdsManager {
      * As with loadBanner, no callback fires when ads are removed, the activity is inactive, or a
      * view is null.
      */
-    public static void loadAdaptiveBanner(AppCompatActivity socketProvider, FrameLayout frameLayout, BannerView bannerView, BooleanCallback booleanCallback) {
+    public static void loadAdaptiveBanner(AppCompatActivity socketProvider, FrameLayout frameLayout, AdView bannerView, BooleanCallback booleanCallback) {
         try {
             if (!MainActivity.isAdsRemoved) {
                 if (!bannersEnabled || !adsAllowed) {
@@ -249,8 +243,7 @@ public abstract class AdsManager {
                     // The frame is cleared so that it holds only this banner.
                     frameLayout.removeAllViews();
                     frameLayout.addView(bannerView);
-                    RequestConfig config = new RequestConfig(22);
-                    AdRequestData request = new AdRequestData(config);
+                    AdRequest request = new AdRequest.Builder().build();
                     Display defaultDisplay = socketProvider.getWindowManager().getDefaultDisplay();
                     DisplayMetrics displayMetrics = new DisplayMetrics();
                     defaultDisplay.getMetrics(displayMetrics);
@@ -258,10 +251,10 @@ public abstract class AdsManager {
                     float widthInches = displayMetrics.widthPixels / displayMetrics.xdpi;
                     float heightInches = displayMetrics.heightPixels / displayMetrics.ydpi;
                     double widthSquared = Math.pow(widthInches, 2.0);
-                    BannerSize adSize;
+                    AdSize adSize;
                     // Screens with a diagonal of at least 7 inches get the fixed size
                     if (Math.sqrt(Math.pow(heightInches, 2.0) + widthSquared) >= 7.0) {
-                        adSize = BannerSize.TABLET;
+                        adSize = AdSize.LEADERBOARD;
                     } else {
                         try {
                             Display defaultDisplay2 = socketProvider.getWindowManager().getDefaultDisplay();
@@ -271,7 +264,7 @@ public abstract class AdsManager {
                             // A frame that is not laid out yet reports width 0, so the screen
                             // width is used. Pixels become dp, e.g. 1080 px / 2.625 ≈ 411 dp.
                             float width = (float) frameLayout.getWidth();
-                            adSize = BannerSize.forWidth(socketProvider, (int) ((width == 0.0f ? displayMetrics2.widthPixels : width) / density));
+                            adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerSize(socketProvider, (int) ((width == 0.0f ? displayMetrics2.widthPixels : width) / density));
                         } catch (Exception e) {
                             AppUtils.logException(e);
                             adSize = null;
@@ -283,7 +276,7 @@ public abstract class AdsManager {
                         if (bannerView.getAdSize() == null) {
                             bannerView.setAdSize(adSize);
                         }
-                        bannerView.loadRequest(request);
+                        bannerView.loadAd(request);
                         bannerView.setAdListener(new AdaptiveBannerListener(frameLayout, booleanCallback));
                     }
                 }
@@ -358,7 +351,7 @@ public abstract class AdsManager {
                     try {
                         if (adsEnabled && !MainActivity.isAdsRemoved) {
                             interstitialDelayMs = finishActivity ? 50 : interstitialDelayMs;
-                            FullScreenAd ad = interstitialAd;
+                            InterstitialAd ad = interstitialAd;
                             if (ad != null && activity != null) {
                                 // Resetting makes the next ad wait for another 13 increments.
                                 sessionCount = 0;

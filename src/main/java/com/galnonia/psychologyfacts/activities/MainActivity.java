@@ -70,11 +70,10 @@ import com.google.android.material.button.MaterialButton;
 import com.galnonia.psychologyfacts.data.FactsDatabaseLoader;
 import com.google.android.material.textview.MaterialTextView;
 import com.google.android.material.snackbar.Snackbar;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.BaseAdView;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.firestore.FirebaseFirestore;
-
-import overlay.LoadingOverlay;
-import overlay.OverlayController;
 
 import app.base.PromoClickListener;
 import app.base.PrefetchRunnable;
@@ -193,7 +192,7 @@ public class MainActivity extends AppCompatActivity implements DashboardHost, Ar
     public ArrayList bottomRowItems;
     public ArrayList pagerItems;
     public FirebaseAnalytics analytics;
-    public LoadingOverlay loadingOverlay;
+    public AdView adView;
     public ViewPager2 quotePager;
     public FrameLayout adContainer;
     public FactsDatabaseLoader factsLoader;
@@ -714,9 +713,9 @@ public class MainActivity extends AppCompatActivity implements DashboardHost, Ar
      * sets both timestamps to 0.
      */
     public final void releaseViews() {
-        if (loadingOverlay != null) {
-            loadingOverlay.setVisibility(View.GONE);
-            loadingOverlay.destroy();
+        if (adView != null) {
+            adView.setVisibility(View.GONE);
+            adView.destroy();
         }
         if (adContainer != null) {
             adContainer.removeAllViews();
@@ -853,7 +852,7 @@ public class MainActivity extends AppCompatActivity implements DashboardHost, Ar
 
     /**
      * adContainer is looked up again because releaseViews and onDestroy null it. A new
-     * LoadingOverlay is created on every call that passes the ads check.
+     * AdView is created on every call that passes the ads check.
      */
     public final void showAdView() {
         try {
@@ -861,7 +860,7 @@ public class MainActivity extends AppCompatActivity implements DashboardHost, Ar
                 adContainer = findViewById(R.id.linearLayoutAdView);
             }
             if (adsEnabled && !isAdsRemoved) {
-                loadingOverlay = new LoadingOverlay(this);
+                adView = new AdView(this);
                 adContainer.post(new DelayedTask(this, 10));
                 AdsManager.loadInterstitial(this);
                 // The loaded banner becomes the exit ad that back shows.
@@ -1475,9 +1474,8 @@ public class MainActivity extends AppCompatActivity implements DashboardHost, Ar
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        OverlayController overlay = loadingOverlay;
-        if (overlay != null) {
-            overlay.destroy();
+        if (adView != null) {
+            adView.destroy();
         }
         if (factsLoader != null) {
             factsLoader.close();
@@ -1511,7 +1509,7 @@ public class MainActivity extends AppCompatActivity implements DashboardHost, Ar
             if (AdsManager.interstitialAd != null) {
                 AdsManager.interstitialAd = null;
             }
-            OverlayController exitAdView = AdsManager.exitAdView;
+            BaseAdView exitAdView = AdsManager.exitAdView;
             if (exitAdView != null) {
                 exitAdView.destroy();
                 AdsManager.exitAdView = null;
@@ -1625,8 +1623,8 @@ public class MainActivity extends AppCompatActivity implements DashboardHost, Ar
         Collections.shuffle(Arrays.asList(AdsManager.gradientPalette));
         Collections.shuffle(Arrays.asList(AdsManager.gradientPaletteAlt));
 
-        if (loadingOverlay != null) {
-            loadingOverlay.resume();
+        if (adView != null) {
+            adView.resume();
         }
 
         // Posted 9000 ms after each resume and removed in onPause.
@@ -1805,8 +1803,8 @@ public class MainActivity extends AppCompatActivity implements DashboardHost, Ar
     public final void onPause() {
         // Pauses the overlay and removes the refresh task posted in onResume.
         super.onPause();
-        if (loadingOverlay != null) {
-            loadingOverlay.pause();
+        if (adView != null) {
+            adView.pause();
         }
         if (refreshTask != null) {
             uiHandler.removeCallbacks(refreshTask);

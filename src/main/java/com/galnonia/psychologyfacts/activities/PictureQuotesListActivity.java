@@ -36,9 +36,8 @@ import com.google.android.material.chip.Chip;
 import com.google.android.material.chip.ChipDrawable;
 import com.google.android.material.chip.ChipGroup;
 import com.galnonia.psychologyfacts.data.FactsDatabaseLoader;
+import com.google.android.gms.ads.AdView;
 import com.google.firebase.analytics.FirebaseAnalytics;
-
-import app.ads.AdBanner;
 
 import com.galnonia.psychologyfacts.R;
 import com.galnonia.psychologyfacts.models.QuoteImage;
@@ -90,7 +89,7 @@ public class PictureQuotesListActivity extends AppCompatActivity {
 
     //AD
     public FrameLayout adContainer;
-    public AdBanner adManager;
+    public AdView adView;
     public FirebaseAnalytics analytics;
     public final String screenName = getClass().getSimpleName();
 
@@ -126,7 +125,7 @@ public class PictureQuotesListActivity extends AppCompatActivity {
 
                 // post defers the banner task until the container has been attached to a window.
                 if (AdsManager.bannersEnabled && !MainActivity.isAdsRemoved) {
-                    adManager = new AdBanner(this);
+                    adView = new AdView(this);
                     adContainer.post(new ActivityTask(this, 0));
                 }
             }
@@ -675,7 +674,7 @@ public class PictureQuotesListActivity extends AppCompatActivity {
         // activity is gone.
         super.onDestroy();
         // Release the banner
-        if (adManager != null) { adManager.destroy(); }
+        if (adView != null) { adView.destroy(); }
         if (adapter != null) {
             adapter = null;
         }
@@ -695,7 +694,7 @@ public class PictureQuotesListActivity extends AppCompatActivity {
     @Override
     public void onPause() {
         // Pause the banner
-        if (adManager != null) { adManager.pause(); }
+        if (adView != null) { adView.pause(); }
         super.onPause();
     }
 
@@ -703,8 +702,8 @@ public class PictureQuotesListActivity extends AppCompatActivity {
     public void onResume() {
         super.onResume();
         // Resume the banner
-        if (adManager != null) {
-            adManager.resume();
+        if (adView != null) {
+            adView.resume();
         }
 		prefs.onAppResumed();
     }

@@ -1,11 +1,10 @@
 // Stand-in for AdMob InterstitialAdLoadCallback (not served here).
 package com.google.android.gms.ads.interstitial;
 
-import app.ads.AdLoadError;
-import app.interstitial.FullScreenAd;
+import com.google.android.gms.ads.LoadAdError;
 
 public abstract class InterstitialAdLoadCallback {
-    public abstract void onAdFailedToLoad(AdLoadError error);
+    public abstract void onAdFailedToLoad(LoadAdError error);
 
-    public abstract void onAdLoaded(FullScreenAd ad);
+    public abstract void onAdLoaded(InterstitialAd ad);
 }

@@ -1,6 +1,6 @@
 // Stand-in for AdMob BaseAdView (not served here): loads at once without network and then shows a
 // grey box with the word "Ad"; the result goes to the AdListener on the main thread.
-package app.ads;
+package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -9,13 +9,13 @@ import android.os.Looper;
 import android.view.Gravity;
 import android.widget.TextView;
 
-public class BaseBannerView extends TextView implements overlay.OverlayController {
+public abstract class BaseAdView extends TextView {
     private String adUnitId;
-    private BannerSize adSize;
+    private AdSize adSize;
     private AdListener listener;
     private boolean destroyed;
 
-    public BaseBannerView(Context context) {
+    public BaseAdView(Context context) {
         super(context);
     }
 
@@ -27,11 +27,11 @@ public class BaseBannerView extends TextView implements overlay.OverlayControlle
         return adUnitId;
     }
 
-    public void setAdSize(BannerSize adSize) {
+    public void setAdSize(AdSize adSize) {
         this.adSize = adSize;
     }
 
-    public BannerSize getAdSize() {
+    public AdSize getAdSize() {
         return adSize;
     }
 
@@ -40,7 +40,7 @@ public class BaseBannerView extends TextView implements overlay.OverlayControlle
     }
 
     /** An empty ad unit fails with code 1 (invalid request), as the SDK does. */
-    public void loadRequest(AdRequestData request) {
+    public void loadAd(AdRequest request) {
         if (adSize == null || adUnitId == null) {
             throw new IllegalStateException("The ad size and ad unit ID must be set before loadAd is called.");
         }
@@ -49,14 +49,14 @@ public class BaseBannerView extends TextView implements overlay.OverlayControlle
                 return;
             }
             if (adUnitId.isEmpty()) {
-                if (listener != null) listener.onAdFailedToLoad(new AdLoadError(1, "Invalid ad unit ID"));
+                if (listener != null) listener.onAdFailedToLoad(new LoadAdError(1, "Invalid ad unit ID"));
                 return;
             }
             setText("Ad");
             setGravity(Gravity.CENTER);
             setTextColor(Color.DKGRAY);
             setBackgroundColor(Color.LTGRAY);
-            setMinHeight(Math.round(adSize.height * getResources().getDisplayMetrics().density));
+            setMinHeight(Math.round(adSize.getHeight() * getResources().getDisplayMetrics().density));
             if (listener != null) listener.onAdLoaded();
         });
     }
