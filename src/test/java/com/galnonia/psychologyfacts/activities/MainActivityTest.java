@@ -114,6 +114,8 @@ public class MainActivityTest {
 
     @Test
     public void todaysFactAndTheQuotePagerTurningOnItsTimer() throws Exception {
+        // Stored by an earlier run's config: this run's config and facts load on two workers.
+        prefs.putString("KEY_TODAY_QUOTE_BG_ID", "1,2");
         MainActivity a = launch();
         assertEquals(View.VISIBLE, a.todayCard.getVisibility());
         assertNotNull(a.todayQuoteBg.getDrawable());
