@@ -751,7 +751,7 @@ public final class DispatchTask implements Runnable {
                 coordinator.signInClient.disconnect();
                 return;
             case 1:
-                ((SocketProvider) obj).getClass();
+                Objects.requireNonNull((SocketProvider) obj);
                 return;
             case 2:
                 AppSetIdClient appSetIdClient = (AppSetIdClient) obj2;

@@ -58,7 +58,7 @@ import handlers.ExitDialogListener;
 import app.ui.handlers.MainActivityTask;
 import app.ui.handlers.ModeTaskCompletionListener;
 import app.ui.handlers.RemoveAdsResultHandler;
-import handlers.SdkCallback;
+import handlers.RandomFactsCallback;
 import handlers.SettingsDialogListener;
 import app.ui.handlers.TaskFailureHandler;
 
@@ -88,7 +88,7 @@ import adapters.QuotePagerAdapter;
 import adapters.DashboardHost;
 import adapters.TrendingAdapter;
 
-import engine.ImageLoadRequest;
+import engine.RandomFactsRequest;
 
 
 import exit.ExitDialogFragment;
@@ -1458,8 +1458,8 @@ public class MainActivity extends AppCompatActivity implements DashboardHost, Ar
 
             // The loader request carries maxRetries, which is 5.
             factsLoader = new FactsDatabaseLoader(getApplicationContext());
-            SdkCallback callback = new SdkCallback(this, 1);
-            factsLoader.worker.submitTask(new ImageLoadRequest(maxRetries, callback, 0));
+            RandomFactsCallback callback = new RandomFactsCallback(this, 1);
+            factsLoader.worker.submitTask(new RandomFactsRequest(maxRetries, callback, 0));
 
             // Any launch without the splash extra is logged as a notification launch.
             String launchTag = fromSplash ? "NORMAL_LAUNCH" : "NOTIFICATION_LAUNCH";

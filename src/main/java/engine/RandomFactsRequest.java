@@ -1,16 +1,16 @@
 package engine;
 
-import handlers.SdkCallback;
+import handlers.RandomFactsCallback;
 
 import app.config.AppUtils;
 
 /** Reads count random facts from the dashboard's database loader, on the loader's worker. */
-public final class ImageLoadRequest implements Runnable {
+public final class RandomFactsRequest implements Runnable {
     public final int count;
-    public final SdkCallback callback;
+    public final RandomFactsCallback callback;
     public final int kind;
 
-    public ImageLoadRequest(int count, SdkCallback callback, int kind) {
+    public RandomFactsRequest(int count, RandomFactsCallback callback, int kind) {
         this.count = count;
         this.callback = callback;
         this.kind = kind;

@@ -16,11 +16,11 @@ import app.ui.handlers.MainActivityTask;
  * the quote pager. Then the dashboard's first steps run once: header icons, the notification
  * intent and the default alarms.
  */
-public final class SdkCallback {
+public final class RandomFactsCallback {
     public final MainActivity activity;
     public final int code;
 
-    public SdkCallback(MainActivity activity, int code) {
+    public RandomFactsCallback(MainActivity activity, int code) {
         this.activity = activity;
         this.code = code;
     }
