@@ -447,7 +447,7 @@ public final class DispatchTask implements Runnable {
                 engine.applyDmaConsent(dmaConsent, config.isEnabled(null, updateFlag));
             }
         }
-        FlagGroups.TCF_FLAGS.get().getClass();
+        Objects.requireNonNull(FlagGroups.TCF_FLAGS.get());
         boolean tcfSupported = config.isEnabled(null, Flags.TCF_SUPPORT);
         if (tcfSupported) {
             Boolean tcfEnabled = config.getBoolean("google_analytics_tcf_data_enabled");
@@ -906,14 +906,14 @@ public final class DispatchTask implements Runnable {
                 return;
             case 9:
                 SessionHelper sessionHelper = ((EventEngine) obj).getSessionHelper();
-                FlagGroups.SESSION_ID_FLAGS.get().getClass();
+                Objects.requireNonNull(FlagGroups.SESSION_ID_FLAGS.get());
                 Long sessionId;
                 // A session id is returned only if the API flag is on, analytics storage is
                 // granted, the session has not expired and the stored id is non-zero.
                 if (sessionHelper.getConfig().isEnabled(null, Flags.SESSION_ID_API)) {
                     if (sessionHelper.getPrefs().getConsent().isGranted(ConsentType.ANALYTICS_STORAGE)) {
                         MeasurementPrefs sessionPrefs = sessionHelper.getPrefs();
-                        ((WallClock) sessionHelper.getClock()).getClass();
+                        Objects.requireNonNull((WallClock) sessionHelper.getClock());
                         if (!sessionPrefs.isSessionExpired(System.currentTimeMillis()) && sessionHelper.getPrefs().sessionIdPref.get() != 0L) {
                             sessionId = sessionHelper.getPrefs().sessionIdPref.get();
                         } else {
@@ -1073,7 +1073,7 @@ public final class DispatchTask implements Runnable {
                 // First open time is recorded only while unset (0).
                 if (controller3.uploadStore.firstOpenTime.get() == 0) {
                     LongPref firstOpenPref = controller3.uploadStore.firstOpenTime;
-                    ((WallClock) controller3.getClock()).getClass();
+                    Objects.requireNonNull((WallClock) controller3.getClock());
                     firstOpenPref.set(System.currentTimeMillis());
                 }
                 // Uploads start only after the database is prepared and first open time is set.
